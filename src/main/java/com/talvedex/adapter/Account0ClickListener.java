@@ -1,0 +1,26 @@
+package com.talvedex.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.talvedex.ui.PublicAccount;
+
+final class Account0ClickListener implements View.OnClickListener {
+	
+	final SearchAdapter adapter;
+	
+	private final int position;
+
+	Account0ClickListener(SearchAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(adapter.searchActivity, PublicAccount.class);
+		intent.putExtra("weihao", adapter.items.get(position).getWeihao0());
+		intent.putExtra("weixinID", adapter.items.get(position).getWeixinId0());
+		adapter.searchActivity.startActivity(intent);
+	}
+}

@@ -1,0 +1,52 @@
+package com.talvedex.net;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.List;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.jdom2.Document;
+import org.jdom2.Element;
+import org.jdom2.JDOMException;
+import org.jdom2.input.SAXBuilder;
+import org.xml.sax.SAXException;
+
+public class XmlParser {
+	public static List parseConfig(InputStream in){
+
+		SAXParserFactory factory=SAXParserFactory.newInstance();
+		List appCfgs=null;
+		try {
+			SAXParser parser=factory.newSAXParser();
+			FeedXmlHandler handler=new FeedXmlHandler(5);
+			parser.parse(in, handler);
+			appCfgs= handler.getAppItems();
+		} catch (ParserConfigurationException e) {
+			e.printStackTrace();
+		} catch (SAXException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		return appCfgs;
+	}
+
+	
+	public static String getConfigVersion() throws MalformedURLException, JDOMException, IOException{
+		String strCurVercion="2.0";
+		String url="http://203.0.113.10/zypart1v2/androidapk/weixun/config.xml";
+
+		SAXBuilder builder=new SAXBuilder();
+		Document doc = builder.build(new URL(url));
+		Element root=doc.getRootElement();
+		Element child=root.getChild("item");
+		strCurVercion=child.getAttributeValue("v", strCurVercion);
+		return strCurVercion;
+	}
+}

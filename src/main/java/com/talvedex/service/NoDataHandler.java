@@ -1,0 +1,31 @@
+package com.talvedex.service;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+//消息处理器
+class NoDataHandler extends Handler {
+	final ServiceHome home;
+
+	NoDataHandler(ServiceHome serviceHome) {
+		home = serviceHome;
+	}
+
+	public void handleMessage(Message paramMessage) {
+		switch (paramMessage.what) {
+		case 1:// 获取数据
+			// Anything other than the literal "success", including the initial empty string,
+			// counts as no data.
+			if (home.result == null || !home.result.equals("success")) {
+				// Duration 0 is Toast.LENGTH_SHORT.
+				Toast.makeText(home.getApplicationContext(), "\u00a0无数据", 0).show();
+				return;
+			}
+			break;
+		default:
+			break;
+		}
+		return;
+	}
+}

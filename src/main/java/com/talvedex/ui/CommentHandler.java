@@ -1,0 +1,98 @@
+package com.talvedex.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.talvedex.net.NetworkUtil;
+
+class CommentHandler extends Handler {
+    final CommentHome home;
+	CommentHandler(CommentHome l1) {
+		super();
+		home = l1;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 0:
+
+			home.listView.stopRefresh();
+			home.listView.stopLoadMore();
+			if (home.result.getItems().isEmpty()) {
+				home.emptyView.setVisibility(View.VISIBLE);
+			} else {
+				home.emptyView.setVisibility(View.GONE);
+			}
+			if (home.result != null) {
+				home.progressDialog.dismissLoading();
+				if (home.result.getStatus().equals("404")) {
+					Toast.makeText(home.getApplicationContext(),
+							"请求数据有问题", Toast.LENGTH_SHORT).show();
+				} else if (!home.result.getStatus().equals("500")) {
+					if (NetworkUtil.isNetworkAvailable(home)) {
+						if (home.page == 0)
+							home.adapter.clearItems();
+						home.pageCount = home.result.getPageCount();
+						if (home.pageCount - 1 == 0
+								|| home.page == home.pageCount - 1) {
+							home.listView.setLoadMoreEnabled(false);
+						}
+						home.adapter.addItems(home.result.getItems());
+						home.adapter.notifyDataSetChanged();
+
+					} else {
+						Toast.makeText(home.getApplicationContext(),
+								"网络连接异常", Toast.LENGTH_SHORT).show();
+					}
+
+				}
+			} else {
+				home.emptyView.setVisibility(View.VISIBLE);
+				home.progressDialog.dismissLoading();
+				Toast.makeText(home.getApplicationContext(), "获取数据失败",
+						Toast.LENGTH_SHORT).show();
+			}
+
+			break;
+		case -1:
+
+			Toast.makeText(home.getApplicationContext(), "加载数据失败",
+					Toast.LENGTH_SHORT).show();
+			home.listView.stopRefresh();
+			home.listView.stopLoadMore();
+			break;
+		case 2:
+			
+			if (home.comments != null) {
+		
+				if (home.comments.get(0).getResult().equals("success")) {
+					Toast.makeText(home.getApplicationContext(), "评论成功",
+							Toast.LENGTH_SHORT).show();
+					home.progressDialog.dismissLoading();
+					home.adapter.clearItems();
+					
+					home.loadPage(
+							home.page, home.pageSize,
+						home.userId, home.contentId);
+					home.commentEdit.setText("");
+
+				} else {
+					home.progressDialog.dismissLoading();
+					Toast.makeText(home.getApplicationContext(),
+							"评论失败", Toast.LENGTH_SHORT).show();
+				}
+			} else {
+				home.progressDialog.dismissLoading();
+				Toast.makeText(home.getApplicationContext(), "无数据",
+						Toast.LENGTH_SHORT).show();
+			}
+
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.talvedex.ui;
+
+import com.l.comm.listview.LoadMoreCallback;
+
+class CommentLoadMoreListener implements LoadMoreCallback {
+	final CommentHome home;
+	CommentLoadMoreListener(CommentHome l1) {
+		super();
+		home = l1;
+	}
+	@Override
+	public void onRefresh() {
+		// 加载前面的page
+		home.loadPage(0, home.pageSize, home.userId,
+			home.contentId);
+		home.listView.setLoadMoreEnabled(true);
+
+	}
+
+	@Override
+	public void onLoadMore() {
+		// 加载后面的page
+		if (home.page < home.pageCount - 1) {
+			home.page++;
+			home.loadPage(home.page,
+				home.pageSize, home.userId,
+				home.contentId);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.talvedex.ui;
+
+import android.os.Looper;
+import android.os.Message;
+
+class ContentFetchRunnable implements Runnable {
+	final Content2 content;
+	private final String userId;
+	private final String articleId;
+
+	ContentFetchRunnable(Content2 c, String uid, String aid) {
+		content=c;
+		userId=uid;
+		articleId=aid;
+	}
+	
+	@Override
+	public void run() {
+		Looper.prepare();
+		content.contentResult = content.fetchArticle(userId, articleId);
+
+		Message message = Message.obtain();
+		if (content.contentResult != null) {
+			message.what = 5;
+			
+		} else {
+			message.what = -1;
+		}
+		content.handler.sendMessage(message);
+	}
+}

@@ -1,0 +1,178 @@
+package com.talvedex.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.talvedex.R;
+import com.talvedex.net.EmptyHelper;
+import com.talvedex.net.NetworkUtil;
+
+class ContentHandler extends Handler {
+	final Content content;
+
+	ContentHandler(Content content) {
+		this.content = content;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 0:
+			if (content.articleInfo != null) {
+				content.cacheStore.hide();
+				if (NetworkUtil.isNetworkAvailable(content)) {
+					if (!content.commentList.getItems().isEmpty()) {
+						content.commentButton
+								.setImageResource(R.drawable.comment1_btn);
+					}
+
+					content.shareTextProvider = content.articleInfo.getArticle();
+
+					String title = content.shareTextProvider.getTitle();
+					String publishTime = content.shareTextProvider.getTime();
+					publishTime = publishTime.substring(0,
+							publishTime.length() - 5);
+					String source = content.shareTextProvider.getPublisher();
+					String body = content.shareTextProvider.getBody();
+                    body = body.replace("*","");
+                    content.settings.put("img2src",content.shareTextProvider.getImage());
+					String data = "<html>"
+							+ "<header><style type=\"text/css\">"
+
+							+ "hr{size:1;}" + "a{color:#9f9f9f;}"
+							+ "body{font-size:19px;color:black;"
+							+ "line-height:24pt;}" + "h2{font-size:25px;}"
+							+ "span{font-size:14px;}" + "</style></header>"
+							+ "<body>" + "<h2>" + TextUtils.htmlEncode(title) + "</h2><span>"
+							+ TextUtils.htmlEncode(publishTime) + "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + TextUtils.htmlEncode(source)
+							+ "</span>" + "</br><hr/><p>" + body + "</p></body>"
+							+ "<html>";
+					content.webView.loadDataWithBaseURL("", data, "text/html",
+							"UTF-8", "");
+					content.webView.setWebChromeClient(new WebProgressClient(
+							ContentHandler.this));
+					content.goodCount.setText(content.shareTextProvider.getGoodCount());
+					content.againstCount.setText(content.shareTextProvider.getBadCount());
+					content.essayAdapter.setEssays(content.articleInfo.getEssays());
+					content.accountAdapter.setAccounts(content.articleInfo.getAccounts());
+					content.new EssayLoader().load(
+							content.essayList);
+				} else {
+					Toast.makeText(content.getApplicationContext(),
+							"\u00a0网络连接异常", Toast.LENGTH_SHORT).show();
+				}
+			} else {
+				content.cacheStore.hide();
+			}
+			break;
+
+		case 1:
+			if (content.pubAccountItems != null) {
+				if (content.pubAccountItems.get(0).getMessage()
+						.equals("success")) {
+					Toast.makeText(content.getApplicationContext(),
+							"收藏成功", Toast.LENGTH_SHORT).show();
+				} else {
+					Toast
+							.makeText(content.getApplicationContext(),
+									"收藏失败", Toast.LENGTH_SHORT).show();
+				}
+			}
+			break;
+		case 2:
+			if(content.essayItems != null && content.articleInfo != null) {
+				EmptyHelper.process("得到message："
+						+ content.essayItems.get(0).getMessage());
+				if (content.essayItems.get(0).getMessage().equals("success")) {
+					int count = Integer.parseInt(content.articleInfo.getArticle().getGoodCount()) + 1;
+					String countStr = count + "";
+					content.goodCount.setText(countStr);
+					content.voted = false;
+					Toast.makeText(content, "已赞", Toast.LENGTH_SHORT).show();
+					EmptyHelper.process("第一次赞");
+				}else if (content.essayItems.get(0).getMessage().equals("can not repeat")) {
+					EmptyHelper.process("已经赞过");
+					Toast.makeText(content, "您已赞过", Toast.LENGTH_SHORT).show();
+					content.voted = false;
+				}else {
+					Toast.makeText(content.getApplicationContext(),
+							"失败", Toast.LENGTH_SHORT).show();
+					content.voted = true;
+				}
+			}else {
+				content.voted = true;
+			}
+			break;
+		case 3:
+			if(content.recommendItems != null && content.articleInfo != null){
+				if (content.recommendItems.get(0).getMessage().equals("success")) {
+					int count = Integer.parseInt(content.articleInfo.getArticle().getBadCount()) + 1;
+					String countStr = count + "";
+					content.againstCount.setText(countStr);
+					content.voted = false;
+					Toast.makeText(content, "已踩", Toast.LENGTH_SHORT).show();
+				}else if (content.recommendItems.get(0).getMessage().equals("can not repeat")) {
+					Toast.makeText(content, "您已踩过", Toast.LENGTH_SHORT).show();
+					content.voted = false;
+				}else {
+					Toast.makeText(content.getApplicationContext(),
+							"失败", Toast.LENGTH_SHORT).show();
+					content.voted = true;
+				}
+			}else {
+				content.voted = true;
+			}
+			break;
+
+		case 4:
+			if (content.relatedItems != null) {
+				if (content.relatedItems.get(0).getMessage().equals(
+						"success")) {
+					Toast.makeText(content.getApplicationContext(),
+							"取消收藏", Toast.LENGTH_SHORT)
+							.show();
+				} else {
+					Toast.makeText(content.getApplicationContext(),
+							"取消失败", Toast.LENGTH_SHORT).show();
+				}
+
+			}
+			break;
+		case 5:
+			if (content.articleDetail != null && content.articleDetail.getStatus().equals("success")) {
+				if (content.articleDetail.getItems().get(0).getKey().equals(
+						"true")
+						&& content.articleDetail.getItems().get(0).getValue().equals(
+								"1")) {
+					content.voted = true;
+				} else if (content.articleDetail.getItems().get(0).getKey().equals(
+						"false")
+						&& content.articleDetail.getItems().get(0).getValue()
+								.equals("1")) {
+					content.voted = false;
+				}
+				if (!content.voted) {
+					if (content.articleDetail.getItems().get(1).getKey()
+							.equals("true")
+							&& content.articleDetail.getItems().get(1).getValue()
+									.equals("0")) {
+						content.voted = true;
+					} else if (content.articleDetail.getItems().get(1).getKey()
+							.equals("false")
+							&& content.articleDetail.getItems().get(1).getValue()
+									.equals("0")) {
+						content.voted = false;
+					}
+				}
+			}
+			break;
+		case -1:
+			content.cacheStore.hide();
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package com.talvedex.ui;
+
+import android.content.DialogInterface;
+
+class DismissListener implements DialogInterface.OnClickListener {
+final Setting setting;
+	DismissListener(Setting m1) {
+		setting = m1;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

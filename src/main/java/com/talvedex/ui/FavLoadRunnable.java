@@ -1,0 +1,47 @@
+package com.talvedex.ui;
+
+import android.os.Looper;
+
+import com.talvedex.bean.TopicBean;
+import com.talvedex.config.Constants;
+import com.talvedex.net.EmptyHelper;
+
+class FavLoadRunnable implements Runnable {
+	final LoginTask task;
+	private final String userId;
+	private final int type;
+	private final int page;
+
+	FavLoadRunnable(LoginTask task, String userId, int type, int page) {
+		this.task = task;
+		this.userId = userId;
+		this.type = type;
+		this.page = page;
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		this.task.favList = this.task.loadFavorites(this.userId, this.type,
+				page);
+		if (this.task.favList != null) {
+			this.task.favBuffer = new StringBuffer();
+			for (int i = 0; i < this.task.favList.getItems().size(); i++) {
+				this.task.favIdsStr = this.task.favBuffer.append(
+						new StringBuilder(String.valueOf(
+								((TopicBean) this.task.favList.getItems().get(i)).getId()))
+								.append(",").toString()).toString();
+			}
+			EmptyHelper.process("localfav:" + this.task.favIdsStr);
+			this.task.submitFavorites(
+					this.task.prefs.getStringOrDefault(
+							Constants.userIdKey, ""),
+					this.task.favIdsStr);
+			EmptyHelper.process("shUtils.getStr(Constants.USER_ID:"
+					+ this.task.prefs.getStringOrDefault(
+							Constants.userIdKey, "") + "strbuff:"
+					+ this.task.favIdsStr);
+		}
+
+	}
+}

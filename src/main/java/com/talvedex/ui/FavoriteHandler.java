@@ -1,0 +1,64 @@
+package com.talvedex.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+class FavoriteHandler extends Handler {
+	final FavoriteHome home;
+	
+	FavoriteHandler(FavoriteHome h) {
+		home = h;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 0:
+			if (home.favoriteResult.getItems().isEmpty()) {
+				home.emptyView.setVisibility(View.VISIBLE);
+			} else {
+				home.emptyView.setVisibility(View.GONE);
+			}
+			
+			if (home.favoriteResult != null) {
+				home.dbHelper.close();
+				if (home.favoriteResult.getCode().equals("404")) {
+					Toast.makeText(home.getApplicationContext(), "请求数据有问题..",
+							Toast.LENGTH_SHORT).show();
+					
+				} else if (!home.favoriteResult.getCode().equals("500")) {
+					if (home.page == 0)
+						home.favAdapter.clearItems();
+					home.lastPage = home.favoriteResult.getPageCount();
+					home.prefs.putInt2("pagesize", home.favoriteResult.getPageCount());
+					home.favAdapter.addItems(home.favoriteResult.getItems());
+					home.listView.stopRefresh();
+					home.listView.stopLoadMore();
+					home.favAdapter.notifyDataSetChanged();
+				}
+
+			} else {
+				home.dbHelper.close();
+				Toast.makeText(home.getApplicationContext(), "获取数据失败..",
+						Toast.LENGTH_SHORT).show();
+			}
+			break;
+
+		case 1:// 删除收藏
+			if (home.searchKey == null || !home.searchKey.equals("success")) {
+				home.favAdapter.restoreItems();
+			}
+			break;
+
+		case -1:// 没数据
+			home.dbHelper.close();
+			home.emptyView.setVisibility(View.GONE);
+			break;
+		
+		default:
+			break;
+		}
+	}
+}

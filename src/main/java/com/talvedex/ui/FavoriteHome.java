@@ -1,0 +1,217 @@
+package com.talvedex.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.l.comm.widget.LPullListView;
+import com.talvedex.R;
+import com.talvedex.view.PressedDarkImageView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.SAXException;
+
+/**
+ * Paged list of the user's favorites, with an edit mode that removes unchecked entries.
+ */
+public class FavoriteHome extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
+	ImageView emptyView;
+	/**
+	 * The same page size is sent both at first load and on delete; the delete call passes the
+	 * literal 10.
+	 */
+	int pageSize = 10;
+	int lastPage;
+	com.talvedex.adapter.FavoritesAdapter favAdapter;
+	com.talvedex.bean.TopicListBean favoriteResult = null;
+	private PressedDarkImageView backButton;
+	private TextView finishText;
+	private TextView editText;
+	LPullListView listView;
+	int page;
+	List favorites = new ArrayList();
+	com.talvedex.storage.SharedPrefs prefs;
+	String searchKey = "";
+	String userId;
+	Handler handler = new FavoriteHandler(this);
+	com.talvedex.net.LoadingDialog dbHelper;
+	private ImageView syncIcon;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		this.setContentView(R.layout.favorites_home);
+		prefs = new com.talvedex.storage.SharedPrefs(this, com.talvedex.config.Constants.userInfoKey);
+		initViews();
+		userId = prefs.getString(com.talvedex.config.Constants.userIdKey);
+		com.talvedex.net.EmptyHelper.process("uid:" + userId);
+		favAdapter = new com.talvedex.adapter.FavoritesAdapter(this);
+		listView.setAdapter(favAdapter);
+		com.talvedex.adapter.FavoritesAdapter.debugFlag = false;
+		loadFavorites(userId, pageSize, page);// 打开我的收藏页面就应该调用我的收藏接口
+	}
+
+	private void initViews() {
+		dbHelper = new com.talvedex.net.LoadingDialog(this);
+		dbHelper.show();
+		emptyView = (ImageView) findViewById(R.id.fav_wu);
+		backButton = (PressedDarkImageView) findViewById(R.id.fav_back);
+		editText = (TextView) findViewById(R.id.fav_edit);
+		finishText = (TextView) findViewById(R.id.fav_finsh);
+		listView = (LPullListView) findViewById(R.id.fav_list);
+		syncIcon = (ImageView) findViewById(R.id.sync);
+		
+		// The sync icon shows only when no platform value is stored; -1 stands for missing.
+		if (prefs.getIntOrDefault(com.talvedex.config.Constants.platformKey, -1) == -1) {
+			syncIcon.setVisibility(View.VISIBLE);
+		} else {
+			syncIcon.setVisibility(View.GONE);
+		}
+		backButton.setOnClickListener(this);
+		editText.setOnClickListener(this);
+		finishText.setOnClickListener(this);
+		listView.setOnItemClickListener(this);
+		// Pull-list settings on the list view; its paging callback is PageLoadListener.
+		listView.a(true);
+		listView.b(true);
+		listView.a(new PageLoadListener(this));
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.fav_back:
+			finish();
+			break;
+		case R.id.fav_finsh:
+			// 发一个请求服务器，不然本地没做处理
+			finishText.setVisibility(View.GONE);
+			editText.setVisibility(View.VISIBLE);
+			// The server delete request goes out before the local list is trimmed, and does not
+			// wait for it.
+			requestPage(page, 10, favAdapter.getText());
+			// finishedTasks is indexed in step with favoriteResult.getTopics(); a false at index i
+			// removes topic i from the adapter. If the lists differ in length, get(i) can go out
+			// of range.
+			for (int i = 0; i < com.talvedex.net.AppState.finishedTasks.size(); i++) {
+				if (!com.talvedex.net.AppState.finishedTasks.get(i)) {
+					favAdapter.getItems().remove(favoriteResult.getTopics().get(i));
+				}
+			}
+			com.talvedex.net.AppState.finishedTasks.clear();
+			// Rebuilt with one true per remaining item, so after a delete every remaining entry
+			// starts out kept.
+			for (int i = 0; i < favAdapter.getItems().size(); i++) {
+				com.talvedex.net.AppState.finishedTasks.add(true);
+			}
+			com.talvedex.adapter.FavoritesAdapter.debugFlag = false;
+			favAdapter.notifyDataSetChanged();
+			break;
+		case R.id.fav_edit:
+			if (favAdapter != null && listView != null) {
+				com.talvedex.adapter.FavoritesAdapter.debugFlag = true;
+				favAdapter.notifyDataSetChanged();
+			}
+			finishText.setVisibility(View.VISIBLE);
+			editText.setVisibility(View.GONE);
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Intent intent = new Intent(FavoriteHome.this, Content.class);
+		// position - 1 skips the list header row, so position 0 must never reach this point. The
+		// article id comes from getTitle().
+		intent.putExtra("contentID", ((com.talvedex.bean.ChannelBean) favAdapter.items.get(position - 1)).getTitle());
+		this.startActivity(intent);
+	}
+
+	// 分页获取我的收藏
+	public com.talvedex.bean.TopicListBean fetchFavorites(String success, int pageIndex, int pageNum) {
+		InputStream inputStream = null;
+		SAXParserFactory spf = SAXParserFactory.newInstance();
+		SAXParser sp;
+		com.talvedex.bean.TopicListBean articles = null;
+		try {
+			if (com.talvedex.net.NetworkUtil.isNetworkAvailable(FavoriteHome.this)) {
+				inputStream = new com.talvedex.net.HttpFetcher(this).fetchStream(com.talvedex.config.Constants.baseUrl
+						+ "/weixinwen/getuc?rt=x" + "&userid=" + success + "&m=" + pageIndex + "&page=" + pageNum);
+			} else {
+				// Toast needs a Looper thread; called from a plain worker thread while offline,
+				// this throws.
+				Toast.makeText(this, "网络连接失败.", Toast.LENGTH_LONG).show();
+				inputStream = null;
+			}
+			if (inputStream == null) {
+				return articles;
+			}
+
+			// 不解析外部实体
+			spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			sp = spf.newSAXParser();
+			// Handler mode 4 yields the page through getUserPage().
+			com.talvedex.net.FeedXmlHandler contentHandler = new com.talvedex.net.FeedXmlHandler(4);
+			sp.parse(inputStream, contentHandler);
+			articles = contentHandler.getUserPage();
+		} catch (ParserConfigurationException e) {
+			e.printStackTrace();
+		} catch (SAXException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		return articles;
+	}
+
+	public void loadFavorites(String uid, int size, int pageNo) {
+		// The dialog is shown before the worker thread starts, so the screen is covered until the
+		// handler receives the result.
+		dbHelper.show();
+		new Thread(new FavoritePageRunnable(FavoriteHome.this, uid, size, pageNo)).start();
+	}
+
+	public void requestPage(int pager, int ps, String useId) {
+		Thread deleteThread = new DeleteFavoriteThread(this, pager, ps, useId);
+		deleteThread.start();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		com.baidu.mobstat.StatService.onPause(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		com.baidu.mobstat.StatService.onResume(this);
+	}
+}

@@ -1,0 +1,46 @@
+package com.talvedex.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.talvedex.net.EmptyHelper;
+
+class ListHomeHandler extends Handler {
+	final ListHome listHome;
+
+	ListHomeHandler(ListHome listHome) {
+		this.listHome = listHome;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (listHome.newsDataLoader.isShowing()) {
+			listHome.newsDataLoader.dismiss();
+			listHome.firstLoad = false;
+		}
+		if (msg.what == 0) {
+			EmptyHelper.process("msg.what == 0");
+			if (listHome.newsList.getItems().size() != 0) {
+				if (listHome.newsList.getState().equals("404")) {
+					Toast toast = Toast.makeText(listHome.getApplicationContext(),
+							"请求数据有问题", 0);
+					toast.show();
+				} else if (!listHome.newsList.getState().equals("500")) {
+					if (listHome.page == 0) {
+						listHome.adapter.clearItems();
+					}
+					listHome.totalPages = listHome.newsList.getPageCount();
+					listHome.adapter.addItems(listHome.newsList.getItems());
+					listHome.listView.stopRefresh();
+					listHome.listView.stopLoadMore();
+					listHome.adapter.notifyDataSetChanged();
+				}
+			} else {
+				Toast toast = Toast.makeText(listHome.getApplicationContext(), "暂无数据",
+						0);
+				toast.show();
+			}
+		}
+	}
+}

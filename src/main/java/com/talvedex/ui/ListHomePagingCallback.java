@@ -1,0 +1,38 @@
+package com.talvedex.ui;
+
+import android.widget.Toast;
+
+import com.l.comm.listener.LoadMoreCallback;
+
+class ListHomePagingCallback implements LoadMoreCallback {
+	final ListHome listHome;
+
+	ListHomePagingCallback(ListHome listHome) {
+		this.listHome = listHome;
+	}
+
+	@Override
+	public void onRefresh() {
+		listHome.page = 0;
+		listHome.loadNews(listHome.page, listHome.pageSize, "p:"
+				+ listHome.subName);
+		listHome.listView.stopRefresh();
+		listHome.listView.setLoadMoreEnabled(true);
+	}
+
+	@Override
+	public void onLoadMore() {
+		listHome.page++;
+		if (listHome.page < listHome.totalPages) {
+			listHome.loadNews(listHome.page, listHome.pageSize,
+					"p:" + listHome.subName);
+		}
+		if (listHome.page == listHome.totalPages) {
+			Toast toast = Toast.makeText(listHome.getApplicationContext(),
+					"已经是最后一页", 0);
+			toast.show();
+			listHome.listView.setLoadMoreEnabled(false);
+			listHome.listView.stopLoadMore();
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package com.talvedex.ui;
+
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.Toast;
+
+import com.talvedex.R;
+import com.talvedex.config.Constants;
+
+import java.util.HashMap;
+
+class LogoutListener implements View.OnClickListener {
+    final AccountManagement management;
+	LogoutListener(AccountManagement m1) {
+		super();
+		management = m1;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (management.platform.isValid()) {
+						management.platform.removeAccount();
+
+			if (!management.platform.isValid()) {
+				management.prefs.putInt(Constants.platformKey, -1);
+				TelephonyManager telephonyManager = ((TelephonyManager) management
+						.getSystemService(management.TELEPHONY_SERVICE));
+				String IMEI = telephonyManager.getDeviceId();
+				HashMap<String, String> init = new HashMap<String, String>();
+				init.put("rt", "x");
+				init.put("username", IMEI);
+				LoginTask task = new LoginTask(management);
+				task.setGoHome(true);
+				task.execute(init);
+				Toast.makeText(management, R.string.logout_success,
+						Toast.LENGTH_SHORT).show();
+			}
+		} else {
+			Toast.makeText(management, R.string.notlogin, Toast.LENGTH_SHORT)
+					.show();
+		}
+	}
+}

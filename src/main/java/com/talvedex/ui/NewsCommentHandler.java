@@ -1,0 +1,55 @@
+package com.talvedex.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+class NewsCommentHandler extends Handler {
+	final NewsComment comment;
+	
+	NewsCommentHandler(NewsComment comment) {
+		this.comment = comment;
+	}
+	
+	@Override
+	public void handleMessage(
+			Message msg) {
+		switch (msg.what) {
+		case -1:
+			this.comment.dataHelper.dismiss();
+			break;
+		case 0:
+			if (this.comment.comments != null) {
+				this.comment.dataHelper.dismiss();
+				if (this.comment.comments.getState().equals(
+						"404")) {
+					Toast toast = Toast.makeText(
+							this.comment.getApplicationContext(),
+							"请求数据有问题..", 0);
+					toast.show();
+				} else if (!this.comment.comments.getState().equals(
+						"500")) {
+					if (this.comment.page == 0) {
+						this.comment.commentAdapter.clearItems();
+					}
+					this.comment.emptyView.setVisibility(View.GONE);
+					this.comment.totalCount = this.comment.comments.getPageCount();
+					this.comment.commentAdapter
+							.addItems(this.comment.comments.getItems());
+					this.comment.listView.stopRefresh();
+					this.comment.listView.stopLoadMore();
+					this.comment.commentAdapter.notifyDataSetChanged();
+				}
+			} else {
+				this.comment.emptyView.setVisibility(View.VISIBLE);
+				this.comment.dataHelper.dismiss();
+				Toast toast = Toast.makeText(
+						this.comment.getApplicationContext(), "获取数据失败..",
+						0);
+				toast.show();
+			}
+			break;
+		}
+	}
+}

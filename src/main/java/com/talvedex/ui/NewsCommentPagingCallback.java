@@ -1,0 +1,33 @@
+package com.talvedex.ui;
+
+import android.widget.Toast;
+
+import com.l.comm.listener.LoadMoreCallback;
+
+class NewsCommentPagingCallback implements LoadMoreCallback {
+	final NewsComment comment;
+	
+	NewsCommentPagingCallback(NewsComment comment) {
+		this.comment = comment;
+	}
+
+	@Override
+	public void onRefresh() {
+
+	}
+
+	@Override
+	public void onLoadMore() {
+		this.comment.page++;
+		if (this.comment.page < this.comment.totalCount) {
+			this.comment.loadComments(this.comment.newsId, 10,
+					this.comment.page);
+		}
+		if (this.comment.page == this.comment.totalCount) {
+			Toast toast = Toast.makeText(this.comment.getApplicationContext(),
+					"\u00a0已经是最后一页", 0);
+			toast.show();
+			this.comment.listView.setLoadMoreEnabled(false);
+		}
+	}
+}

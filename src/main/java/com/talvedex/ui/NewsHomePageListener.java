@@ -1,0 +1,43 @@
+package com.talvedex.ui;
+
+import android.widget.Toast;
+
+import com.l.comm.listener.LoadMoreCallback;
+import com.talvedex.net.NetworkUtil;
+
+/**
+ * Pull-to-refresh and load-more for NewsHome, paging against the page count last reported by the
+ * server.
+ */
+class NewsHomePageListener implements LoadMoreCallback {
+    private final NewsHome newsHome;
+
+    NewsHomePageListener(NewsHome newsHome) {
+        this.newsHome = newsHome;
+    }
+
+    @Override
+    public void onRefresh() {
+        newsHome.loadNews(newsHome.userId, newsHome.pageSize, 0);
+        // Without a network no reply will arrive to stop the refresh indicator, so it is stopped
+        // here.
+        if (!NetworkUtil.isNetworkAvailable(newsHome)) {
+            newsHome.listView.stopRefresh();
+        }
+        newsHome.listView.setPullLoadEnable(true);
+    }
+
+    @Override
+    public void onLoadMore() {
+        // The page is incremented before the check. With unusedCount 3 and page 2 it becomes 3,
+        // nothing loads and paging is disabled.
+        newsHome.page++;
+        if (newsHome.page < newsHome.unusedCount) {
+            newsHome.loadNews(newsHome.userId, newsHome.pageSize, newsHome.page);
+        }
+        if (newsHome.page == newsHome.unusedCount) {
+            Toast.makeText(newsHome.getApplicationContext(), "没有新消息", Toast.LENGTH_SHORT).show();
+            newsHome.listView.setPullLoadEnable(false);
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package com.talvedex.ui;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.text.Html;
+import android.view.View;
+import android.widget.Toast;
+
+import com.talvedex.R;
+
+/**
+ * Handles the results for the personal-center fragment. what 0 is the avatar, 2 is the collect
+ * list, 3 is a remove result, 4 is the news list and -1 is a failed fetch.
+ */
+class PersonalCenterHandler extends Handler {
+    private final PersonalCenterFragment fragment;
+
+    PersonalCenterHandler(PersonalCenterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        Bitmap bitmap = null;
+        switch (msg.what) {
+            case 0:
+                // obj may be null when the avatar download failed. setImageBitmap(null) then
+                // clears the image.
+                bitmap = (Bitmap) msg.obj;
+                fragment.avatarImage.setImageBitmap(bitmap);
+                // With no valid platform login the name is shown underlined as not logged in,
+                // coloured with R.color.islogn.
+                if (PersonalCenterFragment.sharePlatform == null || !PersonalCenterFragment.sharePlatform.isValid()) {
+                    fragment.nameText.setText(Html.fromHtml("<u>未登录</u>"));
+                    fragment.nameText.setTextColor(fragment.context.getResources().getColor(R.color.islogn));
+                    break;
+                }
+                String strNickName = PersonalCenterFragment.sharePlatform.getDb().getUserName();
+                fragment.nameText.setText(strNickName);
+                fragment.nameText.setBackgroundResource(0);
+                break;
+            case 2:
+                // Both indicators are stopped before anything else, because the refresh or
+                // load-more that led here has finished whatever the outcome.
+                fragment.listView.stopRefresh();
+                fragment.listView.stopLoadMore();
+                // The list is dereferenced here before the null check that follows, so the path
+                // that gets past this line depends on newsList being non-null.
+                if (fragment.newsList.getList().isEmpty()) {
+                    PersonalCenterFragment.favEmptyView.setVisibility(View.VISIBLE);
+                    fragment.newsEmptyView.setVisibility(View.GONE);
+                } else {
+                    PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
+                    fragment.newsEmptyView.setVisibility(View.GONE);
+                }
+                if (fragment.newsList == null) {
+                    break;
+                }
+
+                //无数据
+                if (fragment.newsList.getCode().equals("404")) {
+                    PersonalCenterFragment.favEmptyView.setVisibility(View.VISIBLE);
+                    fragment.newsEmptyView.setVisibility(View.GONE);
+                    fragment.footerView.setVisibility(View.GONE);
+                    break;
+                }
+                //服务器异常
+                if (fragment.newsList.getCode().equals("500")) {
+                    PersonalCenterFragment.favEmptyView.setVisibility(View.VISIBLE);
+                    fragment.newsEmptyView.setVisibility(View.GONE);
+                    fragment.footerView.setVisibility(View.GONE);
+                } else {
+                    fragment.footerView.setVisibility(View.VISIBLE);
+                    // Page 0 is a fresh load, so the adapter is emptied before rows are appended.
+                    if (fragment.collectPage == 0) {
+                        fragment.collectAdapter.clearData();
+                    }
+                    if (fragment.newsList.getList().size() != 0) {
+                        // The page count is kept in pendingCollectPage for PersonalCenterPager and
+                        // also saved under "pagesize".
+                        fragment.pendingCollectPage = fragment.newsList.getPageCount();
+                        fragment.prefs.putInt("pagesize", fragment.newsList.getPageCount());
+                        fragment.listView.stopRefresh();
+                        fragment.listView.stopLoadMore();
+                        fragment.listView.setPullRefreshEnable(true);
+                        // With one page or fewer there is nothing more to load, so load-more is
+                        // turned off.
+                        if (fragment.pendingCollectPage <= 1) {
+                            fragment.listView.setPullLoadEnable(false);
+                        }
+
+                        PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
+                        fragment.newsEmptyView.setVisibility(View.GONE);
+                        fragment.collectAdapter.addData(fragment.newsList.getList());
+                        fragment.collectAdapter.notifyDataSetChanged();
+
+                    } else {
+                        // An empty successful reply turns off both pull gestures and shows the
+                        // empty view.
+                        fragment.listView.setPullRefreshEnable(false);
+                        fragment.listView.setPullLoadEnable(false);
+
+                        PersonalCenterFragment.favEmptyView.setVisibility(View.VISIBLE);
+                        fragment.newsEmptyView.setVisibility(View.GONE);
+                        fragment.footerView.setVisibility(View.GONE);
+                    }
+
+                }
+
+
+                break;
+
+            case 3:
+                // Any pendingUserId other than "success", including null, puts back the item the
+                // adapter removed.
+                if (fragment.pendingUserId == null || !fragment.pendingUserId.equals("success")) {
+                    fragment.collectAdapter.restoreRemoved();
+                }
+                break;
+            case 4:
+                // This mirrors case 2 but for collectList, newsAdapter and newsPage.
+                fragment.listView.stopRefresh();
+                fragment.listView.stopLoadMore();
+                // As in case 2, collectList is dereferenced here before its own null check.
+                if (fragment.collectList.getList().isEmpty()) {
+                    fragment.newsEmptyView.setVisibility(View.VISIBLE);
+                    PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
+                    fragment.footerView.setVisibility(View.GONE);
+                } else {
+                    fragment.newsEmptyView.setVisibility(View.GONE);
+                    PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
+                    fragment.footerView.setVisibility(View.VISIBLE);
+
+                }
+                if (fragment.collectList == null) {
+                    Toast.makeText(fragment.getActivity(), "无数据..", Toast.LENGTH_SHORT).show();
+                    break;
+                }
+                //无数据
+                if (fragment.collectList.getCode().equals("404")) {
+                    fragment.newsEmptyView.setVisibility(View.VISIBLE);
+                    PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
+                    fragment.footerView.setVisibility(View.GONE);
+                    break;
+                }
+                //服务器异常
+                if (fragment.collectList.getCode().equals("500")) {
+                    fragment.newsEmptyView.setVisibility(View.VISIBLE);
+                    PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
+                    fragment.footerView.setVisibility(View.GONE);
+                } else {
+                    if (fragment.newsPage == 0) {
+                        fragment.newsAdapter.clearData();
+                    }
+                    fragment.footerView.setVisibility(View.VISIBLE);
+                    if (fragment.collectList.getList().size() != 0) {
+                        // The page count stored here sets the load-more limit that
+                        // PersonalCenterPager uses for the news tab.
+                        fragment.pendingNewsPage = fragment.collectList.getPageCount();
+                        fragment.listView.setPullRefreshEnable(true);
+                        if (fragment.pendingNewsPage <= 1) {
+                            fragment.listView.setPullLoadEnable(false);
+                        }
+                        fragment.newsAdapter.addData(fragment.collectList.getList());
+                        fragment.newsAdapter.notifyDataSetChanged();
+
+                        fragment.newsEmptyView.setVisibility(View.GONE);
+                        PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
+
+                    } else {
+                        fragment.listView.setPullRefreshEnable(false);
+                        fragment.listView.setPullLoadEnable(false);
+                        fragment.newsEmptyView.setVisibility(View.VISIBLE);
+                        PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
+                        fragment.footerView.setVisibility(View.GONE);
+                    }
+
+                }
+                break;
+
+
+            case -1:
+                fragment.listView.stopRefresh();
+                fragment.listView.stopLoadMore();
+                break;
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package com.talvedex.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.talvedex.bean.Account;
+import com.talvedex.net.NetworkUtil;
+
+/**
+ * Handles PublicAccount results. what 0 is account info, 2 is newest essays, 3 is hot essays and
+ * -1 is a failed fetch.
+ */
+class PublicAccountHandler extends Handler {
+    private final PublicAccount account;
+
+    PublicAccountHandler(PublicAccount account) {
+        this.account = account;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case -1:
+                account.dataHelper.hideLoading();
+                break;
+
+            case 0:
+                if (account.accountInfo != null) {
+                    account.dataHelper.hideLoading();
+                    // Only codes other than "404" and "500" count as success. The first list entry
+                    // is then used as the account.
+                    if (!account.accountInfo.getCode().equals("404") && !account.accountInfo.getCode().equals("500")) {
+                        account.imageLoader.displayImage(((Account) account.accountInfo.getList().get(0)).getIconUrl(),
+                                account.publicIcon);
+                        account.publicName.setText(((Account) account.accountInfo.getList().get(0)).getName());
+                        account.publicName.setText(((Account) account.accountInfo.getList().get(0)).getName());
+                        account.publicNumber.setText(((Account) account.accountInfo.getList().get(0)).getNumber());
+                        // Removes &nbsp;, tab, CR, LF and <br> tokens from the brief before it is
+                        // displayed.
+                        account.briefText
+                                .setText(((Account) account.accountInfo.getList().get(0)).getBrief().replaceAll("&nbsp;|\t|\r|\n|<br>", ""));
+                    }
+                } else {
+                    account.dataHelper.hideLoading();
+                }
+                break;
+
+            case 2:
+                if (account.newData != null) {
+                    // The dot shows whether the reply had any rows, and this is set before the
+                    // code is checked.
+                    if (account.newData.getList().size() == 0) {
+                        account.newCircleIcon.setVisibility(View.GONE);
+                    } else {
+                        account.newCircleIcon.setVisibility(View.VISIBLE);
+                    }
+                    account.dataHelper.hideLoading();
+                    if (!account.newData.getCode().equals("404") && !account.newData.getCode().equals("500")) {
+                        // Without a network the handler returns early and no page is appended.
+                        if (!NetworkUtil.isNetworkAvailable(account)) {
+                            return;
+                        }
+                        account.sortType = "NEW";
+                        if (account.newPage == 0) {
+                            account.newAdapter.clearData();
+                        }
+                        account.newLoadMore.setVisibility(View.VISIBLE);
+                        account.hotLoadMore.setVisibility(View.GONE);
+                        // tempCounter is shared by both tabs, so whichever list loaded last sets
+                        // the page limit for both click listeners.
+                        account.tempCounter = account.newData.getPageCount();
+                        account.newAdapter.addData(account.newData.getList());
+                        // setListViewHeight runs after addData, so the height is measured with the
+                        // new rows included.
+                        account.new ListViewHelper().setListViewHeight(account.newList);
+                        account.newAdapter.notifyDataSetChanged();
+                        // A single page means there is nothing more to load, so the load-more view
+                        // is hidden.
+                        if (account.tempCounter == 1) {
+                            account.newLoadMore.setVisibility(View.GONE);
+                        } else {
+                            account.newLoadMore.setVisibility(View.VISIBLE);
+                        }
+                    }
+                } else {
+                    account.dataHelper.hideLoading();
+                }
+
+                break;
+
+            case 3:
+                if (account.hotData != null) {
+                    // This is the same flow as case 2, for the hot list, hotPage and hotAdapter.
+                    if (account.hotData.getList().size() == 0) {
+                        account.hotCircleIcon.setVisibility(View.GONE);
+                    } else {
+                        account.hotCircleIcon.setVisibility(View.VISIBLE);
+                    }
+                    account.dataHelper.hideLoading();
+                    if (!account.hotData.getCode().equals("404") && !account.hotData.getCode().equals("500")) {
+                        if (!NetworkUtil.isNetworkAvailable(account)) {
+                            return;
+                        }
+                        account.sortType = "HOT";
+                        if (account.hotPage == 0) {
+                            account.hotAdapter.clearData();
+                        }
+                        account.hotLoadMore.setVisibility(View.VISIBLE);
+                        account.newLoadMore.setVisibility(View.GONE);
+                        account.tempCounter = account.hotData.getPageCount();
+                        account.hotAdapter.addData(account.hotData.getList());
+                        account.new ListViewHelper().setListViewHeight(account.hotList);
+                        account.hotAdapter.notifyDataSetChanged();
+                        if (account.tempCounter == 1) {
+                            account.hotLoadMore.setVisibility(View.GONE);
+                        } else {
+                            account.hotLoadMore.setVisibility(View.VISIBLE);
+                        }
+                    }
+                } else {
+                    account.dataHelper.hideLoading();
+                }
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.talvedex.ui;
+
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Fetches account info into account.accountInfo and posts what 0, or -1 if the result is null.
+ */
+class PublicAccountInfoTask implements Runnable {
+    private final String keyword;
+    private final PublicAccount account;
+
+    PublicAccountInfoTask(PublicAccount account, String keyword) {
+        this.account = account;
+        this.keyword = keyword;
+    }
+
+    @Override
+    public void run() {
+        Looper.prepare();
+        account.accountInfo = account.fetchAccountInfo(keyword);
+        Message msg = Message.obtain();
+        if (account.accountInfo != null) {
+            msg.what = 0;
+        } else {
+            msg.what = -1;
+        }
+        account.handler.sendMessage(msg);
+    }
+}

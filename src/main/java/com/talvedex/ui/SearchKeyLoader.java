@@ -1,0 +1,61 @@
+package com.talvedex.ui;
+
+import android.os.Looper;
+import android.os.Message;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.jdom2.Document;
+import org.jdom2.Element;
+import org.jdom2.JDOMException;
+import org.jdom2.input.SAXBuilder;
+
+import com.talvedex.net.HttpFetcher;
+import com.talvedex.net.NetworkUtil;
+
+class SearchKeyLoader extends Thread {
+    final SearchMain main;
+	InputStream inputStream;
+	SearchKeyLoader(SearchMain m1) {
+		super();
+		main = m1;
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		try {
+			if (NetworkUtil.isNetworkAvailable(main)) {
+				HttpFetcher fetcher = new HttpFetcher(main);
+
+				inputStream = fetcher
+						.fetchStream("http://203.0.113.1/weixin/config/searchkey.xml");
+				SAXBuilder builder = new SAXBuilder();
+				Document document = builder.build(inputStream);
+				Element rootElement = document.getRootElement();
+				Element carsElement = rootElement.getChild("item");
+
+				main.keyword = carsElement.getAttributeValue("key");
+
+			}
+		} catch (JDOMException e1) {
+			e1.printStackTrace();
+		} catch (IOException e1) {
+			e1.printStackTrace();
+		} finally {
+			if (inputStream != null)
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+		}
+
+		Message msg = Message.obtain();
+		msg.what = 1;
+		main.handler.sendMessage(msg);
+
+	}
+
+}

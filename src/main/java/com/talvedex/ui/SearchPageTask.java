@@ -1,0 +1,37 @@
+package com.talvedex.ui;
+
+import android.os.Looper;
+import android.os.Message;
+
+class SearchPageTask implements Runnable {
+    final Search_two searchTwo;
+	private final int page;
+	private final int pageSize;
+	private final String keyword;
+
+	SearchPageTask(Search_two s1, int pg, int ps, String kw) {
+		super();
+		searchTwo = s1;
+		page = pg;
+		pageSize = ps;
+		keyword = kw;
+
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+
+		searchTwo.articleResult = searchTwo.searchArticles(page,
+				pageSize, keyword);
+		Message message = Message.obtain();
+		if (searchTwo.articleResult != null) {
+			message.what = 1;
+		} else {
+			message.what = -1;
+		}
+		searchTwo.handler.sendMessage(message);
+
+	}
+
+}

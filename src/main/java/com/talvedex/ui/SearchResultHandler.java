@@ -1,0 +1,68 @@
+package com.talvedex.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class SearchResultHandler extends Handler {
+    final Search_two searchTwo;
+	SearchResultHandler(Search_two s1) {
+		super();
+		searchTwo = s1;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 0:
+			if (searchTwo.accountResult != null) {
+				if (searchTwo.accountResult.getStatus().equals("404")) {
+					Toast.makeText(searchTwo.getApplicationContext(), "请求数据有问题..",
+							Toast.LENGTH_SHORT).show();
+				} else if (!searchTwo.accountResult.getStatus().equals("500")) {
+					searchTwo.imageAdapter
+							.setItems(searchTwo.accountResult
+									.getItems());
+				}
+			}
+
+			break;
+		case 1:
+			if (searchTwo.articleResult != null) {
+				 searchTwo.progressHelper.dismissLoading();
+				searchTwo.ready = false;
+				if (searchTwo.articleResult.getStatus()
+						.equals("404")) {
+					Toast.makeText(searchTwo.getApplicationContext(),
+							"请求数据有问题..", Toast.LENGTH_SHORT).show();
+				} else if (!searchTwo.articleResult.getStatus()
+						.equals("500")) {
+					if (searchTwo.currentPage == 0)
+						searchTwo.listAdapter
+								.clearItems();
+					searchTwo.resultLimit = searchTwo.articleResult
+							.getPageCount();
+					searchTwo.listAdapter
+							.addItems(searchTwo.articleResult
+									.getItems());
+					searchTwo.listView.stopRefresh();
+					searchTwo.listView.stopLoadMore();
+					searchTwo.listAdapter
+							.notifyDataSetChanged();
+				}
+			} else {
+				searchTwo.progressHelper.dismissLoading();
+				Toast.makeText(searchTwo.getApplicationContext(),
+						"无数据..", Toast.LENGTH_SHORT).show();
+			}
+
+			break;
+
+		case -1:
+			break;
+		default:
+			break;
+		}
+	}
+}

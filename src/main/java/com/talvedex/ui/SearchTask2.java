@@ -1,0 +1,38 @@
+package com.talvedex.ui;
+
+import android.os.Looper;
+import android.os.Message;
+
+class SearchTask2 implements Runnable {
+    final Search_two searchTwo;
+	private final int page;
+	private final int pageSize;
+	private final String keyword;
+
+	SearchTask2(Search_two s1, int pg, int ps, String kw) {
+		super();
+		searchTwo = s1;
+		page = pg;
+		pageSize = ps;
+		keyword = kw;
+
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		searchTwo.accountResult = searchTwo.searchAccounts(page, pageSize,
+				keyword);
+		if (searchTwo.accountResult != null) {
+			searchTwo.accountResult.getItems();
+		}
+		Message message = new Message();
+		if (searchTwo.accountResult != null) {
+			message.what = 0;
+		} else {
+			message.what = -1;
+		}
+		searchTwo.handler.sendMessage(message);
+	}
+
+}

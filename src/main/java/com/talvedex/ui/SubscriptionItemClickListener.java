@@ -1,0 +1,41 @@
+package com.talvedex.ui;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.baidu.mobstat.StatService;
+import com.talvedex.net.EmptyHelper;
+
+class SubscriptionItemClickListener implements OnItemClickListener {
+final SubscriptionFragment fragment;
+
+	SubscriptionItemClickListener(SubscriptionFragment f2) {
+		fragment = f2;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		if (Boolean.parseBoolean(fragment.items.get(arg2).get("issub")
+				.toString())) {
+			EmptyHelper.process("fenlei"
+					+ fragment.items.get(arg2).get("name").toString());// 统计分类情况
+			StatService.onEvent(fragment.activity, "100000",
+					fragment.items.get(arg2).get("name").toString());
+			Intent listHome = new Intent(fragment.activity, ListHome.class);
+			listHome.putExtra("subName", fragment.items.get(arg2).get("name")
+					.toString());
+
+			fragment.startActivity(listHome);
+		} else {
+				AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.activity);
+	    			dialog.setMessage("订阅该分类？");
+	    			dialog.setPositiveButton("确定", new SubscribeConfirmListener(
+							this, arg2));
+	    			dialog.setNegativeButton("取消", null);
+	    			dialog.show();
+		}
+	}
+}
