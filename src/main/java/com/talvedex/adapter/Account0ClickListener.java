@@ -19,8 +19,8 @@ final class Account0ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(adapter.searchActivity, PublicAccount.class);
-		intent.putExtra("weihao", adapter.items.get(position).getWeihao0());
-		intent.putExtra("weixinID", adapter.items.get(position).getWeixinId0());
+		intent.putExtra("weihao", adapter.items.get(position).getAuthor());
+		intent.putExtra("weixinID", adapter.items.get(position).getRating());
 		adapter.searchActivity.startActivity(intent);
 	}
 }

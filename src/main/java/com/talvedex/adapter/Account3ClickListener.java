@@ -19,8 +19,8 @@ final class Account3ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(adapter.searchActivity, PublicAccount.class);
-		intent.putExtra("weihao", adapter.items.get(position).getWeihao3());
-		intent.putExtra("weixinID", adapter.items.get(position).getWeixinId3());
+		intent.putExtra("weihao", adapter.items.get(position).getLocation());
+		intent.putExtra("weixinID", adapter.items.get(position).getHaoId3());
 		adapter.searchActivity.startActivity(intent);
 	}
 }

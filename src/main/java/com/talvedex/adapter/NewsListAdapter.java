@@ -62,7 +62,7 @@ public class NewsListAdapter extends ImageListAdapter {
 			convertView.setTag(holder);
 		}
 
-		holder.title.setText(((Comment) items.get(position)).getTitle());
+		holder.title.setText(((Comment) items.get(position)).getNickname());
 		// This runs for each row as it is bound, so the stored "conID" ends up as the id of the
 		// row bound last, not necessarily the one the user picked.
 		store.putString2("conID", ((Comment) items.get(position)).getId());

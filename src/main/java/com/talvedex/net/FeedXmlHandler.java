@@ -272,8 +272,11 @@ public class FeedXmlHandler extends DefaultHandler {
 	public void startElement(String s, String s1, String element,
 			Attributes attributes) throws SAXException {
 		super.startElement(s, s1, element, attributes);
-		// Elements are matched on the local name (s1), not on the qualified name. Only "items" and
-		// "item" are acted on, and text content is ignored.
+		// Elements are matched on their name: the local name (s1), or the qualified name when a
+		// parser that is not namespace-aware leaves the local name empty. Only "items" and "item"
+		// are acted on, and text content is ignored.
+		if (s1 == null || s1.length() == 0)
+			s1 = element;
 		switch (pageType) {
 		case 1:
 			parseComments(s1, attributes);

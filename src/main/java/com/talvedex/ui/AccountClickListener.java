@@ -18,8 +18,8 @@ class AccountClickListener implements
         Intent intent = new Intent(content.getApplication(),
                 PublicAccount.class);
         intent.putExtra("weixinID", content.articleInfo
-                .getAccounts().get(position).getSource());
-        intent.putExtra("weihao", content.articleInfo.getAccounts()
+                .getExtras().get(position).getSource());
+        intent.putExtra("weihao", content.articleInfo.getExtras()
                 .get(position).getImageUrl());
         content.startActivity(intent);
     }

@@ -21,26 +21,26 @@ class CommentHandler extends Handler {
 
 			home.listView.stopRefresh();
 			home.listView.stopLoadMore();
-			if (home.result.getItems().isEmpty()) {
+			if (home.result.getComments().isEmpty()) {
 				home.emptyView.setVisibility(View.VISIBLE);
 			} else {
 				home.emptyView.setVisibility(View.GONE);
 			}
 			if (home.result != null) {
 				home.progressDialog.dismissLoading();
-				if (home.result.getStatus().equals("404")) {
+				if (home.result.getState().equals("404")) {
 					Toast.makeText(home.getApplicationContext(),
 							"请求数据有问题", Toast.LENGTH_SHORT).show();
-				} else if (!home.result.getStatus().equals("500")) {
+				} else if (!home.result.getState().equals("500")) {
 					if (NetworkUtil.isNetworkAvailable(home)) {
 						if (home.page == 0)
 							home.adapter.clearItems();
-						home.pageCount = home.result.getPageCount();
+						home.pageCount = home.result.getPageSize();
 						if (home.pageCount - 1 == 0
 								|| home.page == home.pageCount - 1) {
 							home.listView.setLoadMoreEnabled(false);
 						}
-						home.adapter.addItems(home.result.getItems());
+						home.adapter.addItems(home.result.getComments());
 						home.adapter.notifyDataSetChanged();
 
 					} else {
@@ -68,7 +68,7 @@ class CommentHandler extends Handler {
 			
 			if (home.comments != null) {
 		
-				if (home.comments.get(0).getResult().equals("success")) {
+				if (home.comments.get(0).getMessage().equals("success")) {
 					Toast.makeText(home.getApplicationContext(), "评论成功",
 							Toast.LENGTH_SHORT).show();
 					home.progressDialog.dismissLoading();

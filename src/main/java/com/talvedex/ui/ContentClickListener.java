@@ -19,9 +19,9 @@ class ContentClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(content.getApplication(),
                 Content.class);
 
-        intent.putExtra("contentID", content.articleInfo.getEssays().get(position)
+        intent.putExtra("contentID", content.articleInfo.getItems().get(position)
                 .getLevel());
-        if (!content.articleInfo.getEssays().get(position).getReference().equals("0")) {
+        if (!content.articleInfo.getItems().get(position).getReference().equals("0")) {
             intent.putExtra("imgShare", "");
         } else {
             intent.putExtra("imgShare", "");

@@ -23,21 +23,21 @@ class ContentHandler extends Handler {
 			if (content.articleInfo != null) {
 				content.cacheStore.hide();
 				if (NetworkUtil.isNetworkAvailable(content)) {
-					if (!content.commentList.getItems().isEmpty()) {
+					if (!content.commentList.getComments().isEmpty()) {
 						content.commentButton
 								.setImageResource(R.drawable.comment1_btn);
 					}
 
-					content.shareTextProvider = content.articleInfo.getArticle();
+					content.shareTextProvider = content.articleInfo.getDetail();
 
-					String title = content.shareTextProvider.getTitle();
-					String publishTime = content.shareTextProvider.getTime();
+					String title = content.shareTextProvider.getName();
+					String publishTime = content.shareTextProvider.getId();
 					publishTime = publishTime.substring(0,
 							publishTime.length() - 5);
-					String source = content.shareTextProvider.getPublisher();
-					String body = content.shareTextProvider.getBody();
+					String source = content.shareTextProvider.getType();
+					String body = content.shareTextProvider.getStatus();
                     body = body.replace("*","");
-                    content.settings.put("img2src",content.shareTextProvider.getImage());
+                    content.settings.put("img2src",content.shareTextProvider.getNote());
 					String data = "<html>"
 							+ "<header><style type=\"text/css\">"
 
@@ -53,10 +53,10 @@ class ContentHandler extends Handler {
 							"UTF-8", "");
 					content.webView.setWebChromeClient(new WebProgressClient(
 							ContentHandler.this));
-					content.goodCount.setText(content.shareTextProvider.getGoodCount());
-					content.againstCount.setText(content.shareTextProvider.getBadCount());
-					content.essayAdapter.setEssays(content.articleInfo.getEssays());
-					content.accountAdapter.setAccounts(content.articleInfo.getAccounts());
+					content.goodCount.setText(content.shareTextProvider.getAlias());
+					content.againstCount.setText(content.shareTextProvider.getMemo());
+					content.essayAdapter.setEssays(content.articleInfo.getItems());
+					content.accountAdapter.setAccounts(content.articleInfo.getExtras());
 					content.new EssayLoader().load(
 							content.essayList);
 				} else {
@@ -86,7 +86,7 @@ class ContentHandler extends Handler {
 				EmptyHelper.process("得到message："
 						+ content.essayItems.get(0).getMessage());
 				if (content.essayItems.get(0).getMessage().equals("success")) {
-					int count = Integer.parseInt(content.articleInfo.getArticle().getGoodCount()) + 1;
+					int count = Integer.parseInt(content.articleInfo.getDetail().getGoodCount()) + 1;
 					String countStr = count + "";
 					content.goodCount.setText(countStr);
 					content.voted = false;
@@ -108,7 +108,7 @@ class ContentHandler extends Handler {
 		case 3:
 			if(content.recommendItems != null && content.articleInfo != null){
 				if (content.recommendItems.get(0).getMessage().equals("success")) {
-					int count = Integer.parseInt(content.articleInfo.getArticle().getBadCount()) + 1;
+					int count = Integer.parseInt(content.articleInfo.getDetail().getBadCount()) + 1;
 					String countStr = count + "";
 					content.againstCount.setText(countStr);
 					content.voted = false;
@@ -141,7 +141,7 @@ class ContentHandler extends Handler {
 			}
 			break;
 		case 5:
-			if (content.articleDetail != null && content.articleDetail.getStatus().equals("success")) {
+			if (content.articleDetail != null && content.articleDetail.getMessage().equals("success")) {
 				if (content.articleDetail.getItems().get(0).getKey().equals(
 						"true")
 						&& content.articleDetail.getItems().get(0).getValue().equals(

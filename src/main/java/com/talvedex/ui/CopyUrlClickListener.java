@@ -19,7 +19,7 @@ class CopyUrlClickListener implements OnClickListener {
 	@Override
 	public void onClick(View view) {
 		ClipboardManager cmb = (ClipboardManager) content.getSystemService(Context.CLIPBOARD_SERVICE);
-		cmb.setText(content.detailBean.getArticleUrl());
+		cmb.setText(content.detailBean.getDescription());
 		Toast.makeText(content, R.string.copy_article_url, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -26,10 +26,10 @@ class FavLoadRunnable implements Runnable {
 				page);
 		if (this.task.favList != null) {
 			this.task.favBuffer = new StringBuffer();
-			for (int i = 0; i < this.task.favList.getItems().size(); i++) {
+			for (int i = 0; i < this.task.favList.getTopics().size(); i++) {
 				this.task.favIdsStr = this.task.favBuffer.append(
 						new StringBuilder(String.valueOf(
-								((TopicBean) this.task.favList.getItems().get(i)).getId()))
+								((TopicBean) this.task.favList.getTopics().get(i)).getTitle()))
 								.append(",").toString()).toString();
 			}
 			EmptyHelper.process("localfav:" + this.task.favIdsStr);

@@ -16,7 +16,7 @@ class FavoriteHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			if (home.favoriteResult.getItems().isEmpty()) {
+			if (home.favoriteResult.getTopics().isEmpty()) {
 				home.emptyView.setVisibility(View.VISIBLE);
 			} else {
 				home.emptyView.setVisibility(View.GONE);
@@ -24,16 +24,16 @@ class FavoriteHandler extends Handler {
 			
 			if (home.favoriteResult != null) {
 				home.dbHelper.close();
-				if (home.favoriteResult.getCode().equals("404")) {
+				if (home.favoriteResult.getState().equals("404")) {
 					Toast.makeText(home.getApplicationContext(), "请求数据有问题..",
 							Toast.LENGTH_SHORT).show();
 					
-				} else if (!home.favoriteResult.getCode().equals("500")) {
+				} else if (!home.favoriteResult.getState().equals("500")) {
 					if (home.page == 0)
 						home.favAdapter.clearItems();
-					home.lastPage = home.favoriteResult.getPageCount();
-					home.prefs.putInt2("pagesize", home.favoriteResult.getPageCount());
-					home.favAdapter.addItems(home.favoriteResult.getItems());
+					home.lastPage = home.favoriteResult.getPageSize();
+					home.prefs.putInt2("pagesize", home.favoriteResult.getPageSize());
+					home.favAdapter.addItems(home.favoriteResult.getTopics());
 					home.listView.stopRefresh();
 					home.listView.stopLoadMore();
 					home.favAdapter.notifyDataSetChanged();

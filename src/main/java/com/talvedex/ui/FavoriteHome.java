@@ -169,10 +169,10 @@ public class FavoriteHome extends Activity implements View.OnClickListener, Adap
 			spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			sp = spf.newSAXParser();
-			// Handler mode 4 yields the page through getUserPage().
+			// Handler mode 4 yields the page through getContentPage().
 			com.talvedex.net.FeedXmlHandler contentHandler = new com.talvedex.net.FeedXmlHandler(4);
 			sp.parse(inputStream, contentHandler);
-			articles = contentHandler.getUserPage();
+			articles = contentHandler.getContentPage();
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {

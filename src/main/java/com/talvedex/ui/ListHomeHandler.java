@@ -21,7 +21,7 @@ class ListHomeHandler extends Handler {
 		}
 		if (msg.what == 0) {
 			EmptyHelper.process("msg.what == 0");
-			if (listHome.newsList.getItems().size() != 0) {
+			if (listHome.newsList.getMainList().size() != 0) {
 				if (listHome.newsList.getState().equals("404")) {
 					Toast toast = Toast.makeText(listHome.getApplicationContext(),
 							"请求数据有问题", 0);
@@ -30,8 +30,8 @@ class ListHomeHandler extends Handler {
 					if (listHome.page == 0) {
 						listHome.adapter.clearItems();
 					}
-					listHome.totalPages = listHome.newsList.getPageCount();
-					listHome.adapter.addItems(listHome.newsList.getItems());
+					listHome.totalPages = listHome.newsList.getPageSize();
+					listHome.adapter.addItems(listHome.newsList.getMainList());
 					listHome.listView.stopRefresh();
 					listHome.listView.stopLoadMore();
 					listHome.adapter.notifyDataSetChanged();

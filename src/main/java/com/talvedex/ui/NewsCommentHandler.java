@@ -34,9 +34,9 @@ class NewsCommentHandler extends Handler {
 						this.comment.commentAdapter.clearItems();
 					}
 					this.comment.emptyView.setVisibility(View.GONE);
-					this.comment.totalCount = this.comment.comments.getPageCount();
+					this.comment.totalCount = this.comment.comments.getPageSize();
 					this.comment.commentAdapter
-							.addItems(this.comment.comments.getItems());
+							.addItems(this.comment.comments.getComments());
 					this.comment.listView.stopRefresh();
 					this.comment.listView.stopLoadMore();
 					this.comment.commentAdapter.notifyDataSetChanged();

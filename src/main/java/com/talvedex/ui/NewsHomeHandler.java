@@ -31,9 +31,9 @@ class NewsHomeHandler extends Handler {
                 newsHome.dataHelper.hideLoading();
                 // A code of "404" only shows a toast and "500" changes nothing, so the list and
                 // the refresh indicators are left as they were.
-                if (newsHome.newsList.getCode().equals("404")) {
+                if (newsHome.newsList.getState().equals("404")) {
                     Toast.makeText(newsHome.getApplicationContext(), "请求数据有问题..", Toast.LENGTH_SHORT).show();
-                } else if (!newsHome.newsList.getCode().equals("500")) {
+                } else if (!newsHome.newsList.getState().equals("500")) {
                     // Page 0 is a fresh load, so old rows are cleared and later pages append.
                     if (newsHome.page == 0) {
                         newsHome.adapter.clearData();
@@ -41,8 +41,8 @@ class NewsHomeHandler extends Handler {
                     newsHome.emptyView.setVisibility(View.GONE);
                     // The page count returned by the server is the limit NewsHomePageListener
                     // checks before loading more.
-                    newsHome.unusedCount = newsHome.newsList.getPageCount();
-                    newsHome.adapter.addData(newsHome.newsList.getList());
+                    newsHome.unusedCount = newsHome.newsList.getPageSize();
+                    newsHome.adapter.addData(newsHome.newsList.getResults());
                     newsHome.listView.stopRefresh();
                     newsHome.listView.stopLoadMore();
                     newsHome.adapter.notifyDataSetChanged();

@@ -465,7 +465,7 @@ public class PersonalCenterFragment extends ListFragment implements
 			newsAdapter.notifyDataSetChanged();
 
 			Intent intent = new Intent(activity, NewsComment.class);
-			intent.putExtra("newsID", ((Comment) newsAdapter.items.get(arg2 - 1)).getNewsId());
+			intent.putExtra("newsID", ((Comment) newsAdapter.items.get(arg2 - 1)).getId());
 			startActivity(intent);
 		} else if (currentTab == R.id.collect_btn && arg2 != 0
 				&& arg2 != (collectAdapter.getItems().size() + 1)) {

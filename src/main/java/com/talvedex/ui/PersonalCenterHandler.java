@@ -47,7 +47,7 @@ class PersonalCenterHandler extends Handler {
                 fragment.listView.stopLoadMore();
                 // The list is dereferenced here before the null check that follows, so the path
                 // that gets past this line depends on newsList being non-null.
-                if (fragment.newsList.getList().isEmpty()) {
+                if (fragment.newsList.getTopics().isEmpty()) {
                     PersonalCenterFragment.favEmptyView.setVisibility(View.VISIBLE);
                     fragment.newsEmptyView.setVisibility(View.GONE);
                 } else {
@@ -59,14 +59,14 @@ class PersonalCenterHandler extends Handler {
                 }
 
                 //无数据
-                if (fragment.newsList.getCode().equals("404")) {
+                if (fragment.newsList.getState().equals("404")) {
                     PersonalCenterFragment.favEmptyView.setVisibility(View.VISIBLE);
                     fragment.newsEmptyView.setVisibility(View.GONE);
                     fragment.footerView.setVisibility(View.GONE);
                     break;
                 }
                 //服务器异常
-                if (fragment.newsList.getCode().equals("500")) {
+                if (fragment.newsList.getState().equals("500")) {
                     PersonalCenterFragment.favEmptyView.setVisibility(View.VISIBLE);
                     fragment.newsEmptyView.setVisibility(View.GONE);
                     fragment.footerView.setVisibility(View.GONE);
@@ -76,11 +76,11 @@ class PersonalCenterHandler extends Handler {
                     if (fragment.collectPage == 0) {
                         fragment.collectAdapter.clearData();
                     }
-                    if (fragment.newsList.getList().size() != 0) {
+                    if (fragment.newsList.getTopics().size() != 0) {
                         // The page count is kept in pendingCollectPage for PersonalCenterPager and
                         // also saved under "pagesize".
-                        fragment.pendingCollectPage = fragment.newsList.getPageCount();
-                        fragment.prefs.putInt("pagesize", fragment.newsList.getPageCount());
+                        fragment.pendingCollectPage = fragment.newsList.getPageSize();
+                        fragment.prefs.putInt("pagesize", fragment.newsList.getPageSize());
                         fragment.listView.stopRefresh();
                         fragment.listView.stopLoadMore();
                         fragment.listView.setPullRefreshEnable(true);
@@ -92,7 +92,7 @@ class PersonalCenterHandler extends Handler {
 
                         PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
                         fragment.newsEmptyView.setVisibility(View.GONE);
-                        fragment.collectAdapter.addData(fragment.newsList.getList());
+                        fragment.collectAdapter.addData(fragment.newsList.getTopics());
                         fragment.collectAdapter.notifyDataSetChanged();
 
                     } else {
@@ -123,7 +123,7 @@ class PersonalCenterHandler extends Handler {
                 fragment.listView.stopRefresh();
                 fragment.listView.stopLoadMore();
                 // As in case 2, collectList is dereferenced here before its own null check.
-                if (fragment.collectList.getList().isEmpty()) {
+                if (fragment.collectList.getResults().isEmpty()) {
                     fragment.newsEmptyView.setVisibility(View.VISIBLE);
                     PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
                     fragment.footerView.setVisibility(View.GONE);
@@ -138,14 +138,14 @@ class PersonalCenterHandler extends Handler {
                     break;
                 }
                 //无数据
-                if (fragment.collectList.getCode().equals("404")) {
+                if (fragment.collectList.getState().equals("404")) {
                     fragment.newsEmptyView.setVisibility(View.VISIBLE);
                     PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
                     fragment.footerView.setVisibility(View.GONE);
                     break;
                 }
                 //服务器异常
-                if (fragment.collectList.getCode().equals("500")) {
+                if (fragment.collectList.getState().equals("500")) {
                     fragment.newsEmptyView.setVisibility(View.VISIBLE);
                     PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
                     fragment.footerView.setVisibility(View.GONE);
@@ -154,15 +154,15 @@ class PersonalCenterHandler extends Handler {
                         fragment.newsAdapter.clearData();
                     }
                     fragment.footerView.setVisibility(View.VISIBLE);
-                    if (fragment.collectList.getList().size() != 0) {
+                    if (fragment.collectList.getResults().size() != 0) {
                         // The page count stored here sets the load-more limit that
                         // PersonalCenterPager uses for the news tab.
-                        fragment.pendingNewsPage = fragment.collectList.getPageCount();
+                        fragment.pendingNewsPage = fragment.collectList.getPageSize();
                         fragment.listView.setPullRefreshEnable(true);
                         if (fragment.pendingNewsPage <= 1) {
                             fragment.listView.setPullLoadEnable(false);
                         }
-                        fragment.newsAdapter.addData(fragment.collectList.getList());
+                        fragment.newsAdapter.addData(fragment.collectList.getResults());
                         fragment.newsAdapter.notifyDataSetChanged();
 
                         fragment.newsEmptyView.setVisibility(View.GONE);

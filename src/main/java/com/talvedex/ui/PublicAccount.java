@@ -545,7 +545,7 @@ public class PublicAccount extends Activity implements View.OnClickListener,
 		// Needs accountInfo to be loaded and to hold at least one tag; the first tag's article URL
 		// is what gets copied.
 		cmb.setPrimaryClip(ClipData.newPlainText("ArticleUrl",
-			((Account) (accountInfo.getTags().get(0))).getArticleUrl()));
+			((Account) (accountInfo.getTags().get(0))).getWeihao()));
 		startActivity(new Intent(PublicAccount.this,
 			PromptAttentionHome.class));
 	    }

@@ -30,16 +30,16 @@ class PublicAccountHandler extends Handler {
                     account.dataHelper.hideLoading();
                     // Only codes other than "404" and "500" count as success. The first list entry
                     // is then used as the account.
-                    if (!account.accountInfo.getCode().equals("404") && !account.accountInfo.getCode().equals("500")) {
-                        account.imageLoader.displayImage(((Account) account.accountInfo.getList().get(0)).getIconUrl(),
+                    if (!account.accountInfo.getState().equals("404") && !account.accountInfo.getState().equals("500")) {
+                        account.imageLoader.displayImage(((Account) account.accountInfo.getTags().get(0)).getLogoImgSrc(),
                                 account.publicIcon);
-                        account.publicName.setText(((Account) account.accountInfo.getList().get(0)).getName());
-                        account.publicName.setText(((Account) account.accountInfo.getList().get(0)).getName());
-                        account.publicNumber.setText(((Account) account.accountInfo.getList().get(0)).getNumber());
+                        account.publicName.setText(((Account) account.accountInfo.getTags().get(0)).getName());
+                        account.publicName.setText(((Account) account.accountInfo.getTags().get(0)).getName());
+                        account.publicNumber.setText(((Account) account.accountInfo.getTags().get(0)).getWeihao());
                         // Removes &nbsp;, tab, CR, LF and <br> tokens from the brief before it is
                         // displayed.
                         account.briefText
-                                .setText(((Account) account.accountInfo.getList().get(0)).getBrief().replaceAll("&nbsp;|\t|\r|\n|<br>", ""));
+                                .setText(((Account) account.accountInfo.getTags().get(0)).getDescription().replaceAll("&nbsp;|\t|\r|\n|<br>", ""));
                     }
                 } else {
                     account.dataHelper.hideLoading();
@@ -50,13 +50,13 @@ class PublicAccountHandler extends Handler {
                 if (account.newData != null) {
                     // The dot shows whether the reply had any rows, and this is set before the
                     // code is checked.
-                    if (account.newData.getList().size() == 0) {
+                    if (account.newData.getMainList().size() == 0) {
                         account.newCircleIcon.setVisibility(View.GONE);
                     } else {
                         account.newCircleIcon.setVisibility(View.VISIBLE);
                     }
                     account.dataHelper.hideLoading();
-                    if (!account.newData.getCode().equals("404") && !account.newData.getCode().equals("500")) {
+                    if (!account.newData.getState().equals("404") && !account.newData.getState().equals("500")) {
                         // Without a network the handler returns early and no page is appended.
                         if (!NetworkUtil.isNetworkAvailable(account)) {
                             return;
@@ -69,8 +69,8 @@ class PublicAccountHandler extends Handler {
                         account.hotLoadMore.setVisibility(View.GONE);
                         // tempCounter is shared by both tabs, so whichever list loaded last sets
                         // the page limit for both click listeners.
-                        account.tempCounter = account.newData.getPageCount();
-                        account.newAdapter.addData(account.newData.getList());
+                        account.tempCounter = account.newData.getPageSize();
+                        account.newAdapter.addData(account.newData.getMainList());
                         // setListViewHeight runs after addData, so the height is measured with the
                         // new rows included.
                         account.new ListViewHelper().setListViewHeight(account.newList);
@@ -92,13 +92,13 @@ class PublicAccountHandler extends Handler {
             case 3:
                 if (account.hotData != null) {
                     // This is the same flow as case 2, for the hot list, hotPage and hotAdapter.
-                    if (account.hotData.getList().size() == 0) {
+                    if (account.hotData.getMainList().size() == 0) {
                         account.hotCircleIcon.setVisibility(View.GONE);
                     } else {
                         account.hotCircleIcon.setVisibility(View.VISIBLE);
                     }
                     account.dataHelper.hideLoading();
-                    if (!account.hotData.getCode().equals("404") && !account.hotData.getCode().equals("500")) {
+                    if (!account.hotData.getState().equals("404") && !account.hotData.getState().equals("500")) {
                         if (!NetworkUtil.isNetworkAvailable(account)) {
                             return;
                         }
@@ -108,8 +108,8 @@ class PublicAccountHandler extends Handler {
                         }
                         account.hotLoadMore.setVisibility(View.VISIBLE);
                         account.newLoadMore.setVisibility(View.GONE);
-                        account.tempCounter = account.hotData.getPageCount();
-                        account.hotAdapter.addData(account.hotData.getList());
+                        account.tempCounter = account.hotData.getPageSize();
+                        account.hotAdapter.addData(account.hotData.getMainList());
                         account.new ListViewHelper().setListViewHeight(account.hotList);
                         account.hotAdapter.notifyDataSetChanged();
                         if (account.tempCounter == 1) {

@@ -31,14 +31,14 @@ class RecommendHandler extends Handler {
             if (fragment.recommendResult != null) {
                 // Codes "404" and "500" only hide the footer and leave the adapter's data as it
                 // is.
-                if (fragment.recommendResult.getCode().equals("404")) {
+                if (fragment.recommendResult.getState().equals("404")) {
                     fragment.footerView.setVisibility(View.GONE);
-                } else if (fragment.recommendResult.getCode().equals("500")) {
+                } else if (fragment.recommendResult.getState().equals("500")) {
                     fragment.footerView.setVisibility(View.GONE);
 
                 } else {
                     fragment.footerView.setVisibility(View.VISIBLE);
-                    fragment.adapter.setData(fragment.recommendResult.getList());
+                    fragment.adapter.setData(fragment.recommendResult.getMainList());
                     fragment.adapter.notifyDataSetChanged();
                 }
 
@@ -46,28 +46,28 @@ class RecommendHandler extends Handler {
 
         } else if (msg.what == 2) {
             if (fragment.userProfile != null) {
-                if (fragment.userProfile.getStatus().equals("success")) {
+                if (fragment.userProfile.getMessage().equals("success")) {
                     EmptyHelper.process("success");
                     // The list is sorted by SortableBean's natural order, so the first three
                     // entries after sorting become categoryOne to categoryThree.
-                    Collections.sort(fragment.userProfile.getList());
-                    EmptyHelper.process("size:" + fragment.userProfile.getList().size());
+                    Collections.sort(fragment.userProfile.getFavorites());
+                    EmptyHelper.process("size:" + fragment.userProfile.getFavorites().size());
                     // the first three entries become the categories to recommend from
-                    for (int i = 0; i < fragment.userProfile.getList().size() && i < 3; i++) {
+                    for (int i = 0; i < fragment.userProfile.getFavorites().size() && i < 3; i++) {
                         if (i == 0) {
-                            fragment.categoryOne = ((SortableBean) fragment.userProfile.getList().get(i)).getLabel();
+                            fragment.categoryOne = ((SortableBean) fragment.userProfile.getFavorites().get(i)).getLabel();
                             EmptyHelper.process(fragment.categoryOne);
 
                         } else if (i == 1) {
-                            fragment.categoryTwo = ((SortableBean) fragment.userProfile.getList().get(i)).getLabel();
+                            fragment.categoryTwo = ((SortableBean) fragment.userProfile.getFavorites().get(i)).getLabel();
                             EmptyHelper.process(fragment.categoryTwo);
                         } else if (i == 2) {
-                            fragment.categoryThree = ((SortableBean) fragment.userProfile.getList().get(i)).getLabel();
+                            fragment.categoryThree = ((SortableBean) fragment.userProfile.getFavorites().get(i)).getLabel();
                             EmptyHelper.process(fragment.categoryThree);
                         }
                     }
 
-                    for (SortableBean item : (List<SortableBean>) fragment.userProfile.getList()) {
+                    for (SortableBean item : (List<SortableBean>) fragment.userProfile.getFavorites()) {
                         // Integer.parseInt throws NumberFormatException if getOrder is not a plain
                         // integer.
                         RecommendFragment.itemCache.put(item.getLabel(), Integer.parseInt(item.getOrder()));
@@ -80,7 +80,7 @@ class RecommendHandler extends Handler {
                     }
                     fragment.startRecommendLoad(fragment.categoryOne, fragment.categoryTwo, fragment.categoryThree);
                     fragment.adapter.notifyDataSetChanged();
-                } else if (fragment.userProfile.getStatus().equals("no data")) {
+                } else if (fragment.userProfile.getMessage().equals("no data")) {
                     fragment.startRecommendLoad(fragment.categoryOne, fragment.categoryTwo, fragment.categoryThree);
                 }
             }

@@ -35,7 +35,7 @@ class SearchHandler extends Handler {
                 if (main.searchPage != null) {
                     main.database.hideLoading();
                     main.accountAdapter.items.clear();
-                    main.accountAdapter.items.addAll(main.searchPage.getAccountList());
+                    main.accountAdapter.items.addAll(main.searchPage.getRelated());
                     main.accountAdapter.notifyDataSetChanged();
                 } else {
                     main.database.hideLoading();

@@ -20,11 +20,11 @@ class SearchItemClickListener implements OnItemClickListener {
 
 			Intent intent = new Intent(searchTwo
 					.getApplication(), PublicAccount.class);
-			intent.putExtra("weihao",searchTwo.accountResult.getItems()
+			intent.putExtra("weihao",searchTwo.accountResult.getColumns()
 					.get(arg2).getDate());
 
 			intent.putExtra("weixinID", searchTwo.accountResult
-					.getItems().get(arg2).getAuthor());
+					.getColumns().get(arg2).getAuthor());
 
 			searchTwo.startActivity(intent);
 

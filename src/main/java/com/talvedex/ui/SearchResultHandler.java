@@ -17,13 +17,13 @@ class SearchResultHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			if (searchTwo.accountResult != null) {
-				if (searchTwo.accountResult.getStatus().equals("404")) {
+				if (searchTwo.accountResult.getState().equals("404")) {
 					Toast.makeText(searchTwo.getApplicationContext(), "请求数据有问题..",
 							Toast.LENGTH_SHORT).show();
-				} else if (!searchTwo.accountResult.getStatus().equals("500")) {
+				} else if (!searchTwo.accountResult.getState().equals("500")) {
 					searchTwo.imageAdapter
 							.setItems(searchTwo.accountResult
-									.getItems());
+									.getColumns());
 				}
 			}
 
@@ -32,20 +32,20 @@ class SearchResultHandler extends Handler {
 			if (searchTwo.articleResult != null) {
 				 searchTwo.progressHelper.dismissLoading();
 				searchTwo.ready = false;
-				if (searchTwo.articleResult.getStatus()
+				if (searchTwo.articleResult.getState()
 						.equals("404")) {
 					Toast.makeText(searchTwo.getApplicationContext(),
 							"请求数据有问题..", Toast.LENGTH_SHORT).show();
-				} else if (!searchTwo.articleResult.getStatus()
+				} else if (!searchTwo.articleResult.getState()
 						.equals("500")) {
 					if (searchTwo.currentPage == 0)
 						searchTwo.listAdapter
 								.clearItems();
 					searchTwo.resultLimit = searchTwo.articleResult
-							.getPageCount();
+							.getPageSize();
 					searchTwo.listAdapter
 							.addItems(searchTwo.articleResult
-									.getItems());
+									.getArticles());
 					searchTwo.listView.stopRefresh();
 					searchTwo.listView.stopLoadMore();
 					searchTwo.listAdapter

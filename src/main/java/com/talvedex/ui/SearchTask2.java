@@ -24,7 +24,7 @@ class SearchTask2 implements Runnable {
 		searchTwo.accountResult = searchTwo.searchAccounts(page, pageSize,
 				keyword);
 		if (searchTwo.accountResult != null) {
-			searchTwo.accountResult.getItems();
+			searchTwo.accountResult.getColumns();
 		}
 		Message message = new Message();
 		if (searchTwo.accountResult != null) {
