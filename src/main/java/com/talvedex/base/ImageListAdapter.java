@@ -12,8 +12,8 @@ import com.talvedex.imgs.ImageLoader;
 import java.util.LinkedList;
 import java.util.List;
 
-public abstract class ImageListAdapter extends BaseAdapter {
-	public List items = new LinkedList(); //列表项数据
+public abstract class ImageListAdapter<T> extends BaseAdapter {
+	public List<T> items = new LinkedList<T>(); //列表项数据
 	protected LayoutInflater inflater;
 	protected ImageLoader imageLoader; //异步加载图片工具
 	
@@ -34,17 +34,17 @@ public abstract class ImageListAdapter extends BaseAdapter {
 		this(context, -1);
 	}
 	
-	public List getItems() {
+	public List<T> getItems() {
 		return items;
 	}
 	
-	public void setItems(List newItems) {
+	public void setItems(List<T> newItems) {
 		items.clear();
 		items.addAll(newItems);
 		notifyDataSetChanged();
 	}
 	
-	public void addItems(List newItems) {
+	public void addItems(List<T> newItems) {
 		items.addAll(newItems);
 		notifyDataSetChanged();
 	}

@@ -25,7 +25,7 @@ final Setting setting;
 		DownloadManager.Request request = 
 				new DownloadManager.Request(apkUri);
 		File downloadFile = HttpPoster.getDownloadFile(System.currentTimeMillis()+"weixinhead.apk");
-		APKDownloadedRecerver.downloadFile = downloadFile;
+		APKDownloadedRecerver.apkFile = downloadFile;
 		request.setDestinationUri(Uri.fromFile(downloadFile));
 		APKDownloadedRecerver.downloadId = downloader.enqueue( request );
 		
