@@ -1,5 +1,6 @@
 package com.talvedex.net;
 
+import com.talvedex.config.Constants;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -40,7 +41,7 @@ public class XmlParser {
 	
 	public static String getConfigVersion() throws MalformedURLException, JDOMException, IOException{
 		String strCurVercion="2.0";
-		String url="http://203.0.113.10/zypart1v2/androidapk/weixun/config.xml";
+		String url=Constants.updateConfigUrl;
 
 		SAXBuilder builder=new SAXBuilder();
 		Document doc = builder.build(new URL(url));

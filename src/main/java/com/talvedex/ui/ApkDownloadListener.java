@@ -1,5 +1,6 @@
 package com.talvedex.ui;
 
+import com.talvedex.config.Constants;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -20,7 +21,7 @@ final Setting setting;
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		Uri apkUri = Uri.parse("http://203.0.113.1/zypart1v2/androidapk/weixun/weixun.apk");
+		Uri apkUri = Uri.parse(Constants.apkUrl);
 		DownloadManager downloader = (DownloadManager) setting.getSystemService( Context.DOWNLOAD_SERVICE );    
 		DownloadManager.Request request = 
 				new DownloadManager.Request(apkUri);

@@ -1,5 +1,6 @@
 package com.talvedex.ui;
 
+import com.talvedex.config.Constants;
 import android.os.Looper;
 import android.os.Message;
 
@@ -30,7 +31,7 @@ class SearchKeyLoader extends Thread {
 				HttpFetcher fetcher = new HttpFetcher(main);
 
 				inputStream = fetcher
-						.fetchStream("http://203.0.113.1/weixin/config/searchkey.xml");
+						.fetchStream(Constants.searchKeyUrl);
 				SAXBuilder builder = new SAXBuilder();
 				Document document = builder.build(inputStream);
 				Element rootElement = document.getRootElement();

@@ -169,7 +169,7 @@ public class SearchMain extends Activity implements TextWatcher, View.OnClickLis
 	final FullArticleBean loadSearchPage() {
 		HttpFetcher httpFetch = new HttpFetcher(this);
 		InputStream is = httpFetch
-				.fetchStream("http://203.0.113.10/weixin/config/searchPage.xml");
+				.fetchStream(Constants.baseUrl + "config/searchPage.xml");
 		FullArticleBean fullPage = new FullArticleBean();
 		SAXReader saxReader = new SAXReader();
 		try {
