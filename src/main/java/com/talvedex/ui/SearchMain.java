@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
+import com.talvedex.config.Constants;
 import com.talvedex.R;
 import com.talvedex.adapter.SearchAdapter;
 import com.talvedex.bean.FullArticleBean;

@@ -24,7 +24,7 @@ import com.talvedex.storage.SharedPrefs;
 import com.talvedex.net.LoadingDialog;
 import com.talvedex.net.NetworkUtil;
 import com.talvedex.net.XmlParser;
-import com.talvedex.view.SwitchButton;
+import com.l.comm.switchbutton.SwitchButton;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
