@@ -127,7 +127,7 @@ public class CommentAdapter extends ImageListAdapter {
         holder.content.setText(bean.getContent());
         holder.likeCount.setText(bean.getNicecount());
 
-        imageLoader.displayImage(bean.getImgsrc(), holder.image);
+        imageLoader.loadImage(bean.getImgsrc(), holder.image);
 
         // These fields end up holding the last row bound, not the row clicked, and the like
         // request uses them.

@@ -138,9 +138,35 @@ public class FavoritesAdapter extends ImageListAdapter {
         holder.comment.setText(((ChannelBean) items.get(position)).getAuthor());
         holder.likeCount.setText(((ChannelBean) items.get(position)).getDate());
 
-        imageLoader.displayImage(((ChannelBean) items.get(position)).getLink(), holder.image);
+        imageLoader.loadImage(((ChannelBean) items.get(position)).getLink(), holder.image);
 
         return convertView;
+    }
+
+    /**
+     * The rows as loaded, so that rows taken out before a delete the server refused can be put back.
+     */
+    private final List loaded = new ArrayList();
+
+    @Override
+    public void addItems(List newItems) {
+        loaded.addAll(newItems);
+        super.addItems(newItems);
+    }
+
+    @Override
+    public void clearItems() {
+        loaded.clear();
+        super.clearItems();
+    }
+
+    /**
+     * Puts back the rows removed before a delete that did not succeed.
+     */
+    public void restoreItems() {
+        items.clear();
+        items.addAll(loaded);
+        notifyDataSetChanged();
     }
 
     /**
@@ -236,7 +262,7 @@ public class FavoritesAdapter extends ImageListAdapter {
             if (message != null && message.equals("success")) {
                 // Removes by the position captured at click time; if the list changed in the
                 // meantime, a different row is removed or the index is out of range.
-                items.remove(position);
+                loaded.remove(items.remove(position));
                 EmptyHelper.process("pos:"+position);
                 notifyDataSetChanged();
                 if (items.isEmpty()) {

@@ -136,7 +136,7 @@ public class MainListAdapter extends ImageListAdapter {
                 // three-image row is used.
                 if (picUrl1.equals("") || picUrl2.equals("")) {
 
-                    imageLoader.displayImage(bean.getUrl(), holder.image0);
+                    imageLoader.loadImage(bean.getUrl(), holder.image0);
                     holder.layout.setVisibility(View.GONE);
                     holder.image0.setVisibility(View.VISIBLE);
                 } else {
@@ -144,9 +144,9 @@ public class MainListAdapter extends ImageListAdapter {
                     holder.image0.setVisibility(View.GONE);
                     holder.layout.setVisibility(View.VISIBLE);
 
-                    imageLoader.displayImage(bean.getUrl(), holder.image1);
-                    imageLoader.displayImage(bean.getCategory(), holder.image2);
-                    imageLoader.displayImage(bean.getTag(), holder.image3);
+                    imageLoader.loadImage(bean.getUrl(), holder.image1);
+                    imageLoader.loadImage(bean.getCategory(), holder.image2);
+                    imageLoader.loadImage(bean.getTag(), holder.image3);
                 }
             }
 

@@ -86,9 +86,9 @@ public class SearchAdapter extends ImageListAdapter<FullArticleBean> {
 		conf.setMemCacheSizePercent(0.25f);
 
 		imageLoader = new ImageLoader(searchActivity, 0, 0);
-		imageLoader.setFadeIn(false);
+		imageLoader.setImageFadeIn(false);
 		imageLoader.setLoadingImage(R.drawable.ico);
-		imageLoader.setImageCache(conf);
+		imageLoader.setCacheConfig(conf);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import java.util.Date;
  * Search result rows built from PageStyleBean: getUrl carries the time, getUpdatedAt the title,
  * getIcon the author and getSortOrder the content.
  */
-public class SearchDetailsAdapter extends ImageListAdapter {
+public class SearchDetailsAdapter extends ImageListAdapter<PageStyleBean> {
     Date date;
     /**
      * Not thread-safe, and shared across rows, so use it only on the UI thread.

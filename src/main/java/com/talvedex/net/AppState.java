@@ -16,7 +16,7 @@ public class AppState {
 	//下载任务队列
 	public static List taskQueue=new ArrayList();
 	//完成的下载任务集合
-	public static List finishedTasks=new ArrayList();
+	public static List<Boolean> finishedTasks=new ArrayList<Boolean>();
 	//默认的存放路径
 	public static final String downloadDir=Environment.getExternalStorageDirectory()+"/weixin/downloads/";
 

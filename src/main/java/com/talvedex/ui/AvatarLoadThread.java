@@ -35,7 +35,7 @@ class AvatarLoadThread extends Thread {
                         QZone.NAME)) {
                     // An empty saved preference makes new URL throw MalformedURLException, which
                     // is caught below.
-                    imgUrl = new URL(fragment.prefs.getString(Constants.userIconKey, ""));
+                    imgUrl = new URL(fragment.prefs.getStringOrDefault(Constants.userIconKey, ""));
                 } else {
                     imgUrl = new URL(PersonalCenterFragment.sharePlatform.getDb().getUserIcon());
                 }

@@ -27,7 +27,7 @@ final AccountManagement management;
 			URL userIconUrl = null;
 			try {
 				if(management.platform == ShareSDK.getPlatform(management, QZone.NAME)){
-					userIconUrl = new URL(management.prefs.getString(Constants.userIconKey, ""));
+					userIconUrl = new URL(management.prefs.getStringOrDefault(Constants.userIconKey, ""));
 				}else{
 					userIconUrl = new URL(
 							management.platform.getDb().getUserIcon());

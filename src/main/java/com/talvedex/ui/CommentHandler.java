@@ -19,15 +19,15 @@ class CommentHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 
-			home.listView.stopRefresh();
-			home.listView.stopLoadMore();
+			home.listView.refreshComplete();
+			home.listView.finishLoadMore();
 			if (home.result.getComments().isEmpty()) {
 				home.emptyView.setVisibility(View.VISIBLE);
 			} else {
 				home.emptyView.setVisibility(View.GONE);
 			}
 			if (home.result != null) {
-				home.progressDialog.dismissLoading();
+				home.progressDialog.dismiss();
 				if (home.result.getState().equals("404")) {
 					Toast.makeText(home.getApplicationContext(),
 							"请求数据有问题", Toast.LENGTH_SHORT).show();
@@ -38,7 +38,7 @@ class CommentHandler extends Handler {
 						home.pageCount = home.result.getPageSize();
 						if (home.pageCount - 1 == 0
 								|| home.page == home.pageCount - 1) {
-							home.listView.setLoadMoreEnabled(false);
+							home.listView.setFooterEnabled(false);
 						}
 						home.adapter.addItems(home.result.getComments());
 						home.adapter.notifyDataSetChanged();
@@ -51,7 +51,7 @@ class CommentHandler extends Handler {
 				}
 			} else {
 				home.emptyView.setVisibility(View.VISIBLE);
-				home.progressDialog.dismissLoading();
+				home.progressDialog.dismiss();
 				Toast.makeText(home.getApplicationContext(), "获取数据失败",
 						Toast.LENGTH_SHORT).show();
 			}
@@ -61,8 +61,8 @@ class CommentHandler extends Handler {
 
 			Toast.makeText(home.getApplicationContext(), "加载数据失败",
 					Toast.LENGTH_SHORT).show();
-			home.listView.stopRefresh();
-			home.listView.stopLoadMore();
+			home.listView.refreshComplete();
+			home.listView.finishLoadMore();
 			break;
 		case 2:
 			
@@ -71,7 +71,7 @@ class CommentHandler extends Handler {
 				if (home.comments.get(0).getMessage().equals("success")) {
 					Toast.makeText(home.getApplicationContext(), "评论成功",
 							Toast.LENGTH_SHORT).show();
-					home.progressDialog.dismissLoading();
+					home.progressDialog.dismiss();
 					home.adapter.clearItems();
 					
 					home.loadPage(
@@ -80,12 +80,12 @@ class CommentHandler extends Handler {
 					home.commentEdit.setText("");
 
 				} else {
-					home.progressDialog.dismissLoading();
+					home.progressDialog.dismiss();
 					Toast.makeText(home.getApplicationContext(),
 							"评论失败", Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				home.progressDialog.dismissLoading();
+				home.progressDialog.dismiss();
 				Toast.makeText(home.getApplicationContext(), "无数据",
 						Toast.LENGTH_SHORT).show();
 			}

@@ -23,6 +23,7 @@ import com.baidu.mobstat.StatService;
 import com.l.comm.widget.LPullListView;
 import com.talvedex.R;
 import com.talvedex.adapter.CommentAdapter;
+import com.talvedex.bean.BeanBase;
 import com.talvedex.bean.CommentPublicBean;
 import com.talvedex.config.Constants;
 import com.talvedex.net.EmptyHelper;
@@ -71,7 +72,7 @@ public class CommentHome extends Activity implements TextWatcher,
 	/**
 	 * Raw list shared with the loading code; it is not typed, so callers must cast elements.
 	 */
-	ArrayList comments = new ArrayList();
+	ArrayList<BeanBase> comments = new ArrayList<BeanBase>();
 
 	Handler handler = new CommentHandler(this);
 
@@ -125,9 +126,9 @@ public class CommentHome extends Activity implements TextWatcher,
 		commentEdit.addTextChangedListener(this);
 		commentEdit.setOnClickListener(this);
 		commentEdit.setOnEditorActionListener(this);
-		listView.setRefreshEnabled(true); // listView 下拉刷新事件
-		listView.setAutoLoadEnabled(true); // listView 滑动到底部自动去刷新事件
-		listView.setOnLoadListener(new CommentLoadMoreListener(this));
+		listView.setHeaderEnabled(true); // listView 下拉刷新事件
+		listView.setFooterEnabled(true); // listView 滑动到底部自动去刷新事件
+		listView.setRefreshListener(new CommentLoadMoreListener(this));
 		// Platform -1 means not logged in; the edit box then cannot take focus, so a tap goes to
 		// onClick and prompts login instead.
 		if (prefs.getIntOrDefault(Constants.platformKey, -1) == -1) {

@@ -1,6 +1,6 @@
 package com.talvedex.ui;
 
-import com.l.comm.listview.LoadMoreCallback;
+import com.l.comm.callback.LoadMoreCallback;
 
 class CommentLoadMoreListener implements LoadMoreCallback {
 	final CommentHome home;
@@ -13,7 +13,7 @@ class CommentLoadMoreListener implements LoadMoreCallback {
 		// 加载前面的page
 		home.loadPage(0, home.pageSize, home.userId,
 			home.contentId);
-		home.listView.setLoadMoreEnabled(true);
+		home.listView.setFooterEnabled(true);
 
 	}
 

@@ -28,6 +28,7 @@ import com.talvedex.R;
 import com.talvedex.adapter.GridAdapter;
 import com.talvedex.adapter.RecommendEssayAdapter;
 import com.talvedex.bean.ArticleDetailBean;
+import com.talvedex.bean.BeanBase;
 import com.talvedex.bean.ArticleResult;
 import com.talvedex.bean.CommentPublicBean;
 import com.talvedex.bean.ItemListBean;
@@ -83,10 +84,10 @@ public class Content extends Activity implements View.OnClickListener {
 	String shareImageUrl; // 分享图片的URL
 	ArticleDetailBean shareTextProvider;
 	CommentPublicBean commentList = null;
-	ArrayList pubAccountItems = new ArrayList();
-	ArrayList essayItems = new ArrayList();
-	ArrayList recommendItems = new ArrayList();
-	ArrayList relatedItems = new ArrayList();
+	ArrayList<BeanBase> pubAccountItems = new ArrayList<BeanBase>();
+	ArrayList<BeanBase> essayItems = new ArrayList<BeanBase>();
+	ArrayList<BeanBase> recommendItems = new ArrayList<BeanBase>();
+	ArrayList<BeanBase> relatedItems = new ArrayList<BeanBase>();
 	ItemListBean articleDetail = null;
 	ArticleFetcher networkSession = null;
 	LoadingDialog cacheStore;
@@ -127,7 +128,7 @@ public class Content extends Activity implements View.OnClickListener {
 
 	private void bindViews() {
 		cacheStore = new LoadingDialog(this);
-		cacheStore.showLoading();
+		cacheStore.show();
 		recommendLayout = (RelativeLayout) findViewById(R.id.rcmd);
 		essayList = (ListView) findViewById(R.id.essay);
 		publicGrid = (GridView) findViewById(R.id.pubAccount);
@@ -172,7 +173,7 @@ public class Content extends Activity implements View.OnClickListener {
 	}
 
 	final void refreshData() {
-		cacheStore.showLoading();
+		cacheStore.show();
 		DataLoadThread dataLoad = new DataLoadThread(this);
 		dataLoad.start();
 	}

@@ -221,7 +221,7 @@ public class Content2 extends Activity implements View.OnClickListener {
 		        	oks.setImageUrl(imgShare);
 		        }
 		        // 自定义的“复制链接”按钮
-		        oks.setCustomerLogo(BitmapFactory.decodeResource(this.getResources(), R.drawable.logo_link), "复制链接", new CopyLinkListener(this));
+		        oks.setCustomerLogo(BitmapFactory.decodeResource(this.getResources(), R.drawable.logo_link), "复制链接", new CopyUrlClickListener(this));
 				oks.setSilent(true); 
 		        oks.show(Content2.this);
 			}

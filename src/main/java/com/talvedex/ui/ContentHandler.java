@@ -21,7 +21,7 @@ class ContentHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			if (content.articleInfo != null) {
-				content.cacheStore.hide();
+				content.cacheStore.dismiss();
 				if (NetworkUtil.isNetworkAvailable(content)) {
 					if (!content.commentList.getComments().isEmpty()) {
 						content.commentButton
@@ -37,7 +37,7 @@ class ContentHandler extends Handler {
 					String source = content.shareTextProvider.getType();
 					String body = content.shareTextProvider.getStatus();
                     body = body.replace("*","");
-                    content.settings.put("img2src",content.shareTextProvider.getNote());
+                    content.settings.putString2("img2src",content.shareTextProvider.getNote());
 					String data = "<html>"
 							+ "<header><style type=\"text/css\">"
 
@@ -55,16 +55,16 @@ class ContentHandler extends Handler {
 							ContentHandler.this));
 					content.goodCount.setText(content.shareTextProvider.getAlias());
 					content.againstCount.setText(content.shareTextProvider.getMemo());
-					content.essayAdapter.setEssays(content.articleInfo.getItems());
-					content.accountAdapter.setAccounts(content.articleInfo.getExtras());
-					content.new EssayLoader().load(
+					content.essayAdapter.setItems(content.articleInfo.getItems());
+					content.accountAdapter.setItems(content.articleInfo.getExtras());
+					content.new ListHeightHelper().fitListHeight(
 							content.essayList);
 				} else {
 					Toast.makeText(content.getApplicationContext(),
 							"\u00a0网络连接异常", Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				content.cacheStore.hide();
+				content.cacheStore.dismiss();
 			}
 			break;
 
@@ -86,7 +86,7 @@ class ContentHandler extends Handler {
 				EmptyHelper.process("得到message："
 						+ content.essayItems.get(0).getMessage());
 				if (content.essayItems.get(0).getMessage().equals("success")) {
-					int count = Integer.parseInt(content.articleInfo.getDetail().getGoodCount()) + 1;
+					int count = Integer.parseInt(content.articleInfo.getDetail().getAlias()) + 1;
 					String countStr = count + "";
 					content.goodCount.setText(countStr);
 					content.voted = false;
@@ -108,7 +108,7 @@ class ContentHandler extends Handler {
 		case 3:
 			if(content.recommendItems != null && content.articleInfo != null){
 				if (content.recommendItems.get(0).getMessage().equals("success")) {
-					int count = Integer.parseInt(content.articleInfo.getDetail().getBadCount()) + 1;
+					int count = Integer.parseInt(content.articleInfo.getDetail().getMemo()) + 1;
 					String countStr = count + "";
 					content.againstCount.setText(countStr);
 					content.voted = false;
@@ -169,7 +169,7 @@ class ContentHandler extends Handler {
 			}
 			break;
 		case -1:
-			content.cacheStore.hide();
+			content.cacheStore.dismiss();
 			break;
 		default:
 			break;

@@ -23,7 +23,7 @@ class FavoriteHandler extends Handler {
 			}
 			
 			if (home.favoriteResult != null) {
-				home.dbHelper.close();
+				home.dbHelper.dismiss();
 				if (home.favoriteResult.getState().equals("404")) {
 					Toast.makeText(home.getApplicationContext(), "请求数据有问题..",
 							Toast.LENGTH_SHORT).show();
@@ -34,13 +34,13 @@ class FavoriteHandler extends Handler {
 					home.lastPage = home.favoriteResult.getPageSize();
 					home.prefs.putInt2("pagesize", home.favoriteResult.getPageSize());
 					home.favAdapter.addItems(home.favoriteResult.getTopics());
-					home.listView.stopRefresh();
-					home.listView.stopLoadMore();
+					home.listView.refreshComplete();
+					home.listView.finishLoadMore();
 					home.favAdapter.notifyDataSetChanged();
 				}
 
 			} else {
-				home.dbHelper.close();
+				home.dbHelper.dismiss();
 				Toast.makeText(home.getApplicationContext(), "获取数据失败..",
 						Toast.LENGTH_SHORT).show();
 			}
@@ -53,7 +53,7 @@ class FavoriteHandler extends Handler {
 			break;
 
 		case -1:// 没数据
-			home.dbHelper.close();
+			home.dbHelper.dismiss();
 			home.emptyView.setVisibility(View.GONE);
 			break;
 		

@@ -88,9 +88,9 @@ public class FavoriteHome extends Activity implements View.OnClickListener, Adap
 		finishText.setOnClickListener(this);
 		listView.setOnItemClickListener(this);
 		// Pull-list settings on the list view; its paging callback is PageLoadListener.
-		listView.a(true);
-		listView.b(true);
-		listView.a(new PageLoadListener(this));
+		listView.setHeaderEnabled(true);
+		listView.setFooterEnabled(true);
+		listView.setRefreshListener(new PageLoadListener(this));
 	}
 
 	@Override

@@ -95,9 +95,9 @@ public class ListHome extends BaseActivity implements AdapterView.OnItemClickLis
 		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(this);
-		listView.setPullRefreshEnable(true);
-		listView.setPullLoadEnable(true);
-		listView.setPullListener(new ListHomePagingCallback(this));
+		listView.setHeaderEnabled(true);
+		listView.setFooterEnabled(true);
+		listView.setRefreshListener(new ListHomePagingCallback(this));
 	}
 
 	private void showLogo() {

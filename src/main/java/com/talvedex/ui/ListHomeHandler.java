@@ -32,8 +32,8 @@ class ListHomeHandler extends Handler {
 					}
 					listHome.totalPages = listHome.newsList.getPageSize();
 					listHome.adapter.addItems(listHome.newsList.getMainList());
-					listHome.listView.stopRefresh();
-					listHome.listView.stopLoadMore();
+					listHome.listView.refreshComplete();
+					listHome.listView.finishLoadMore();
 					listHome.adapter.notifyDataSetChanged();
 				}
 			} else {

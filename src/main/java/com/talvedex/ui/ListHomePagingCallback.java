@@ -2,7 +2,7 @@ package com.talvedex.ui;
 
 import android.widget.Toast;
 
-import com.l.comm.listener.LoadMoreCallback;
+import com.l.comm.callback.LoadMoreCallback;
 
 class ListHomePagingCallback implements LoadMoreCallback {
 	final ListHome listHome;
@@ -16,8 +16,8 @@ class ListHomePagingCallback implements LoadMoreCallback {
 		listHome.page = 0;
 		listHome.loadNews(listHome.page, listHome.pageSize, "p:"
 				+ listHome.subName);
-		listHome.listView.stopRefresh();
-		listHome.listView.setLoadMoreEnabled(true);
+		listHome.listView.refreshComplete();
+		listHome.listView.setFooterEnabled(true);
 	}
 
 	@Override
@@ -31,8 +31,8 @@ class ListHomePagingCallback implements LoadMoreCallback {
 			Toast toast = Toast.makeText(listHome.getApplicationContext(),
 					"已经是最后一页", 0);
 			toast.show();
-			listHome.listView.setLoadMoreEnabled(false);
-			listHome.listView.stopLoadMore();
+			listHome.listView.setFooterEnabled(false);
+			listHome.listView.finishLoadMore();
 		}
 	}
 }

@@ -22,7 +22,7 @@ class LogoutListener implements View.OnClickListener {
 						management.platform.removeAccount();
 
 			if (!management.platform.isValid()) {
-				management.prefs.putInt(Constants.platformKey, -1);
+				management.prefs.putInt2(Constants.platformKey, -1);
 				TelephonyManager telephonyManager = ((TelephonyManager) management
 						.getSystemService(management.TELEPHONY_SERVICE));
 				String IMEI = telephonyManager.getDeviceId();

@@ -68,9 +68,9 @@ public class NewsComment extends Activity implements View.OnClickListener,
 		emptyView = (ImageView) findViewById(R.id.comment_wu);
 		backButton.setOnClickListener(this);
 		listView.setOnItemClickListener(this);
-		listView.a(false);
-		listView.b(true);
-		listView.a(new NewsCommentPagingCallback(this));
+		listView.setHeaderEnabled(false);
+		listView.setFooterEnabled(true);
+		listView.setRefreshListener(new NewsCommentPagingCallback(this));
 	}
 
 	public CommentPublicBean fetchComments(String newsId, int pageSize, int page) {

@@ -37,8 +37,8 @@ class NewsCommentHandler extends Handler {
 					this.comment.totalCount = this.comment.comments.getPageSize();
 					this.comment.commentAdapter
 							.addItems(this.comment.comments.getComments());
-					this.comment.listView.stopRefresh();
-					this.comment.listView.stopLoadMore();
+					this.comment.listView.refreshComplete();
+					this.comment.listView.finishLoadMore();
 					this.comment.commentAdapter.notifyDataSetChanged();
 				}
 			} else {

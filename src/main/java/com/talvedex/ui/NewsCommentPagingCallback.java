@@ -2,7 +2,7 @@ package com.talvedex.ui;
 
 import android.widget.Toast;
 
-import com.l.comm.listener.LoadMoreCallback;
+import com.l.comm.callback.LoadMoreCallback;
 
 class NewsCommentPagingCallback implements LoadMoreCallback {
 	final NewsComment comment;
@@ -27,7 +27,7 @@ class NewsCommentPagingCallback implements LoadMoreCallback {
 			Toast toast = Toast.makeText(this.comment.getApplicationContext(),
 					"\u00a0已经是最后一页", 0);
 			toast.show();
-			this.comment.listView.setLoadMoreEnabled(false);
+			this.comment.listView.setFooterEnabled(false);
 		}
 	}
 }

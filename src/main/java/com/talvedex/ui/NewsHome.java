@@ -68,9 +68,9 @@ public class NewsHome extends Activity implements View.OnClickListener,
 		backButton = (PressedDarkImageView) findViewById(R.id.news_back);
 		emptyView = (ImageView) findViewById(R.id.news_wu);
 		listView = (LPullListView) findViewById(R.id.news_list);
-		listView.a(true);
-		listView.b(true);
-		listView.a(new NewsHomePageListener(NewsHome.this));
+		listView.setHeaderEnabled(true);
+		listView.setFooterEnabled(true);
+		listView.setRefreshListener(new NewsHomePageListener(NewsHome.this));
 		backButton.setOnClickListener(this);
 		listView.setOnItemClickListener(this);
 	}

@@ -24,11 +24,11 @@ class NewsHomeHandler extends Handler {
                 // replace it before this runs.
                 if (newsHome.newsList == null) {
                     newsHome.emptyView.setVisibility(View.VISIBLE);
-                    newsHome.dataHelper.hideLoading();
+                    newsHome.dataHelper.dismiss();
                     Toast.makeText(newsHome.getApplicationContext(), "无数据..", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                newsHome.dataHelper.hideLoading();
+                newsHome.dataHelper.dismiss();
                 // A code of "404" only shows a toast and "500" changes nothing, so the list and
                 // the refresh indicators are left as they were.
                 if (newsHome.newsList.getState().equals("404")) {
@@ -36,20 +36,20 @@ class NewsHomeHandler extends Handler {
                 } else if (!newsHome.newsList.getState().equals("500")) {
                     // Page 0 is a fresh load, so old rows are cleared and later pages append.
                     if (newsHome.page == 0) {
-                        newsHome.adapter.clearData();
+                        newsHome.adapter.clearItems();
                     }
                     newsHome.emptyView.setVisibility(View.GONE);
                     // The page count returned by the server is the limit NewsHomePageListener
                     // checks before loading more.
                     newsHome.unusedCount = newsHome.newsList.getPageSize();
-                    newsHome.adapter.addData(newsHome.newsList.getResults());
-                    newsHome.listView.stopRefresh();
-                    newsHome.listView.stopLoadMore();
+                    newsHome.adapter.addItems(newsHome.newsList.getResults());
+                    newsHome.listView.refreshComplete();
+                    newsHome.listView.finishLoadMore();
                     newsHome.adapter.notifyDataSetChanged();
                 }
                 break;
             case -1:
-                newsHome.dataHelper.hideLoading();
+                newsHome.dataHelper.dismiss();
                 break;
         }
     }

@@ -2,7 +2,7 @@ package com.talvedex.ui;
 
 import android.widget.Toast;
 
-import com.l.comm.listener.LoadMoreCallback;
+import com.l.comm.callback.LoadMoreCallback;
 import com.talvedex.net.NetworkUtil;
 
 /**
@@ -22,9 +22,9 @@ class NewsHomePageListener implements LoadMoreCallback {
         // Without a network no reply will arrive to stop the refresh indicator, so it is stopped
         // here.
         if (!NetworkUtil.isNetworkAvailable(newsHome)) {
-            newsHome.listView.stopRefresh();
+            newsHome.listView.refreshComplete();
         }
-        newsHome.listView.setPullLoadEnable(true);
+        newsHome.listView.setFooterEnabled(true);
     }
 
     @Override
@@ -37,7 +37,7 @@ class NewsHomePageListener implements LoadMoreCallback {
         }
         if (newsHome.page == newsHome.unusedCount) {
             Toast.makeText(newsHome.getApplicationContext(), "没有新消息", Toast.LENGTH_SHORT).show();
-            newsHome.listView.setPullLoadEnable(false);
+            newsHome.listView.setFooterEnabled(false);
         }
     }
 }

@@ -16,9 +16,9 @@ class PageLoadListener implements LoadMoreCallback {
 	public void onRefresh() {
 		home.loadFavorites(home.userId, home.pageSize, 0);
 		if (!NetworkUtil.isNetworkAvailable(home)) {
-			home.listView.stopRefresh();
+			home.listView.refreshComplete();
 		}
-		home.listView.setLoadMoreEnabled(true);
+		home.listView.setFooterEnabled(true);
 	}
 
 	@Override
@@ -30,7 +30,7 @@ class PageLoadListener implements LoadMoreCallback {
 		if (home.page == home.lastPage) {
 			Toast.makeText(home.getApplicationContext(), "\u00a0已经是最后一页",
 					Toast.LENGTH_SHORT).show();
-			home.listView.setLoadMoreEnabled(false);
+			home.listView.setFooterEnabled(false);
 		}
 	}
 }

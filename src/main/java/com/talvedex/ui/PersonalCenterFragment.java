@@ -172,10 +172,10 @@ public class PersonalCenterFragment extends ListFragment implements
 		}
 		listView.setOnItemClickListener(this);
 
-		listView.setPullRefreshEnable(false);
-		listView.setPullLoadEnable(false);
+		listView.setHeaderEnabled(false);
+		listView.setFooterEnabled(false);
 		// 分页监听
-		listView.setOnPullLoadListener(new PersonalCenterPager(this));
+		listView.setRefreshListener(new PersonalCenterPager(this));
 		// A stored platform value of 0 selects QZone and 1 selects Sina Weibo. Any other value,
 		// including the -1 default, leaves sharePlatform null, which makes the user header open
 		// Login instead of AccountManagement.
@@ -236,8 +236,8 @@ public class PersonalCenterFragment extends ListFragment implements
 			}
 			break;
 		case R.id.news_btn:
-			listView.setPullRefreshEnable(true);
-			listView.setPullLoadEnable(true);
+			listView.setHeaderEnabled(true);
+			listView.setFooterEnabled(true);
 			isNewsTab = true;
 			favEmptyView.setVisibility(View.GONE);
 			// Both adapters are emptied before switching, so rows from the other tab never show
@@ -274,8 +274,8 @@ public class PersonalCenterFragment extends ListFragment implements
 			indicatorLine.startAnimation(indicatorAnimation);
 			break;
 		case R.id.collect_btn:
-			listView.setPullRefreshEnable(true);
-			listView.setPullLoadEnable(true);
+			listView.setHeaderEnabled(true);
+			listView.setFooterEnabled(true);
 			isNewsTab = false;
 			newsEmptyView.setVisibility(View.GONE);
 			if (listView != null) {

@@ -33,7 +33,7 @@ class PersonalCenterHandler extends Handler {
                 // coloured with R.color.islogn.
                 if (PersonalCenterFragment.sharePlatform == null || !PersonalCenterFragment.sharePlatform.isValid()) {
                     fragment.nameText.setText(Html.fromHtml("<u>未登录</u>"));
-                    fragment.nameText.setTextColor(fragment.context.getResources().getColor(R.color.islogn));
+                    fragment.nameText.setTextColor(fragment.activity.getResources().getColor(R.color.islogn));
                     break;
                 }
                 String strNickName = PersonalCenterFragment.sharePlatform.getDb().getUserName();
@@ -43,8 +43,8 @@ class PersonalCenterHandler extends Handler {
             case 2:
                 // Both indicators are stopped before anything else, because the refresh or
                 // load-more that led here has finished whatever the outcome.
-                fragment.listView.stopRefresh();
-                fragment.listView.stopLoadMore();
+                fragment.listView.refreshComplete();
+                fragment.listView.finishLoadMore();
                 // The list is dereferenced here before the null check that follows, so the path
                 // that gets past this line depends on newsList being non-null.
                 if (fragment.newsList.getTopics().isEmpty()) {
@@ -74,32 +74,32 @@ class PersonalCenterHandler extends Handler {
                     fragment.footerView.setVisibility(View.VISIBLE);
                     // Page 0 is a fresh load, so the adapter is emptied before rows are appended.
                     if (fragment.collectPage == 0) {
-                        fragment.collectAdapter.clearData();
+                        fragment.collectAdapter.clearItems();
                     }
                     if (fragment.newsList.getTopics().size() != 0) {
                         // The page count is kept in pendingCollectPage for PersonalCenterPager and
                         // also saved under "pagesize".
                         fragment.pendingCollectPage = fragment.newsList.getPageSize();
-                        fragment.prefs.putInt("pagesize", fragment.newsList.getPageSize());
-                        fragment.listView.stopRefresh();
-                        fragment.listView.stopLoadMore();
-                        fragment.listView.setPullRefreshEnable(true);
+                        fragment.prefs.putInt2("pagesize", fragment.newsList.getPageSize());
+                        fragment.listView.refreshComplete();
+                        fragment.listView.finishLoadMore();
+                        fragment.listView.setHeaderEnabled(true);
                         // With one page or fewer there is nothing more to load, so load-more is
                         // turned off.
                         if (fragment.pendingCollectPage <= 1) {
-                            fragment.listView.setPullLoadEnable(false);
+                            fragment.listView.setFooterEnabled(false);
                         }
 
                         PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
                         fragment.newsEmptyView.setVisibility(View.GONE);
-                        fragment.collectAdapter.addData(fragment.newsList.getTopics());
+                        fragment.collectAdapter.addItems(fragment.newsList.getTopics());
                         fragment.collectAdapter.notifyDataSetChanged();
 
                     } else {
                         // An empty successful reply turns off both pull gestures and shows the
                         // empty view.
-                        fragment.listView.setPullRefreshEnable(false);
-                        fragment.listView.setPullLoadEnable(false);
+                        fragment.listView.setHeaderEnabled(false);
+                        fragment.listView.setFooterEnabled(false);
 
                         PersonalCenterFragment.favEmptyView.setVisibility(View.VISIBLE);
                         fragment.newsEmptyView.setVisibility(View.GONE);
@@ -115,13 +115,13 @@ class PersonalCenterHandler extends Handler {
                 // Any pendingUserId other than "success", including null, puts back the item the
                 // adapter removed.
                 if (fragment.pendingUserId == null || !fragment.pendingUserId.equals("success")) {
-                    fragment.collectAdapter.restoreRemoved();
+                    fragment.collectAdapter.restoreItems();
                 }
                 break;
             case 4:
                 // This mirrors case 2 but for collectList, newsAdapter and newsPage.
-                fragment.listView.stopRefresh();
-                fragment.listView.stopLoadMore();
+                fragment.listView.refreshComplete();
+                fragment.listView.finishLoadMore();
                 // As in case 2, collectList is dereferenced here before its own null check.
                 if (fragment.collectList.getResults().isEmpty()) {
                     fragment.newsEmptyView.setVisibility(View.VISIBLE);
@@ -151,26 +151,26 @@ class PersonalCenterHandler extends Handler {
                     fragment.footerView.setVisibility(View.GONE);
                 } else {
                     if (fragment.newsPage == 0) {
-                        fragment.newsAdapter.clearData();
+                        fragment.newsAdapter.clearItems();
                     }
                     fragment.footerView.setVisibility(View.VISIBLE);
                     if (fragment.collectList.getResults().size() != 0) {
                         // The page count stored here sets the load-more limit that
                         // PersonalCenterPager uses for the news tab.
                         fragment.pendingNewsPage = fragment.collectList.getPageSize();
-                        fragment.listView.setPullRefreshEnable(true);
+                        fragment.listView.setHeaderEnabled(true);
                         if (fragment.pendingNewsPage <= 1) {
-                            fragment.listView.setPullLoadEnable(false);
+                            fragment.listView.setFooterEnabled(false);
                         }
-                        fragment.newsAdapter.addData(fragment.collectList.getResults());
+                        fragment.newsAdapter.addItems(fragment.collectList.getResults());
                         fragment.newsAdapter.notifyDataSetChanged();
 
                         fragment.newsEmptyView.setVisibility(View.GONE);
                         PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
 
                     } else {
-                        fragment.listView.setPullRefreshEnable(false);
-                        fragment.listView.setPullLoadEnable(false);
+                        fragment.listView.setHeaderEnabled(false);
+                        fragment.listView.setFooterEnabled(false);
                         fragment.newsEmptyView.setVisibility(View.VISIBLE);
                         PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
                         fragment.footerView.setVisibility(View.GONE);
@@ -181,8 +181,8 @@ class PersonalCenterHandler extends Handler {
 
 
             case -1:
-                fragment.listView.stopRefresh();
-                fragment.listView.stopLoadMore();
+                fragment.listView.refreshComplete();
+                fragment.listView.finishLoadMore();
                 break;
         }
     }

@@ -2,7 +2,7 @@ package com.talvedex.ui;
 
 import android.widget.Toast;
 
-import com.l.comm.listener.LoadMoreCallback;
+import com.l.comm.callback.LoadMoreCallback;
 import com.talvedex.R;
 
 /**
@@ -40,22 +40,22 @@ class PersonalCenterPager implements LoadMoreCallback {
             // the count is 0 or 1, so paging is disabled at once.
             if (fragment.newsPage == fragment.pendingNewsPage - 1 || fragment.newsPage > fragment.pendingNewsPage - 1) {
                 Toast.makeText(fragment.getActivity(), "没有新消息", Toast.LENGTH_SHORT).show();
-                fragment.listView.stopLoadMore();
-                fragment.listView.setPullLoadEnable(false);
+                fragment.listView.finishLoadMore();
+                fragment.listView.setFooterEnabled(false);
             }
         } else if (fragment.currentTab == R.id.collect_btn) {
             // The collect tab follows the same rule, using collectPage and pendingCollectPage.
             if (fragment.collectPage < fragment.pendingCollectPage - 1) {
                 fragment.collectPage++;
                 fragment.loadCollectAsync(fragment.userId, fragment.pageSize, fragment.collectPage);
-                fragment.listView.stopRefresh();
-                fragment.listView.setPullLoadEnable(true);
+                fragment.listView.refreshComplete();
+                fragment.listView.setFooterEnabled(true);
             }
 
             if (fragment.collectPage == fragment.pendingCollectPage - 1 || fragment.collectPage > fragment.pendingCollectPage - 1) {
                 Toast.makeText(fragment.getActivity(), "\u00a0已经是最后一页", Toast.LENGTH_SHORT).show();
-                fragment.listView.stopLoadMore();
-                fragment.listView.setPullLoadEnable(false);
+                fragment.listView.finishLoadMore();
+                fragment.listView.setFooterEnabled(false);
             }
         }
     }

@@ -526,7 +526,7 @@ public class PublicAccount extends Activity implements View.OnClickListener,
 	imageLoader = new ImageLoader(PublicAccount.this, 0, 0);
 	imageLoader.setImageFadeIn(false);
 	imageLoader.setLoadingImage(R.drawable.ico);
-	imageLoader.addImageCache(config);
+	imageLoader.setCacheConfig(config);
     }
 
     @Override
@@ -550,6 +550,27 @@ public class PublicAccount extends Activity implements View.OnClickListener,
 			PromptAttentionHome.class));
 	    }
 	    break;
+	}
+    }
+
+    /**
+     * When the tab indicator's slide ends, the tab it moved to (currentTabId) is switched in.
+     */
+    class PageAnimationListener implements Animation.AnimationListener {
+	PageAnimationListener(MyOnPageChangeListener pageListener) {
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+	    switchTab(currentTabId);
 	}
     }
 

@@ -22,16 +22,16 @@ class PublicAccountHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case -1:
-                account.dataHelper.hideLoading();
+                account.dataHelper.dismiss();
                 break;
 
             case 0:
                 if (account.accountInfo != null) {
-                    account.dataHelper.hideLoading();
+                    account.dataHelper.dismiss();
                     // Only codes other than "404" and "500" count as success. The first list entry
                     // is then used as the account.
                     if (!account.accountInfo.getState().equals("404") && !account.accountInfo.getState().equals("500")) {
-                        account.imageLoader.displayImage(((Account) account.accountInfo.getTags().get(0)).getLogoImgSrc(),
+                        account.imageLoader.loadImage(((Account) account.accountInfo.getTags().get(0)).getLogoImgSrc(),
                                 account.publicIcon);
                         account.publicName.setText(((Account) account.accountInfo.getTags().get(0)).getName());
                         account.publicName.setText(((Account) account.accountInfo.getTags().get(0)).getName());
@@ -42,7 +42,7 @@ class PublicAccountHandler extends Handler {
                                 .setText(((Account) account.accountInfo.getTags().get(0)).getDescription().replaceAll("&nbsp;|\t|\r|\n|<br>", ""));
                     }
                 } else {
-                    account.dataHelper.hideLoading();
+                    account.dataHelper.dismiss();
                 }
                 break;
 
@@ -55,7 +55,7 @@ class PublicAccountHandler extends Handler {
                     } else {
                         account.newCircleIcon.setVisibility(View.VISIBLE);
                     }
-                    account.dataHelper.hideLoading();
+                    account.dataHelper.dismiss();
                     if (!account.newData.getState().equals("404") && !account.newData.getState().equals("500")) {
                         // Without a network the handler returns early and no page is appended.
                         if (!NetworkUtil.isNetworkAvailable(account)) {
@@ -63,17 +63,17 @@ class PublicAccountHandler extends Handler {
                         }
                         account.sortType = "NEW";
                         if (account.newPage == 0) {
-                            account.newAdapter.clearData();
+                            account.newAdapter.clearItems();
                         }
                         account.newLoadMore.setVisibility(View.VISIBLE);
                         account.hotLoadMore.setVisibility(View.GONE);
                         // tempCounter is shared by both tabs, so whichever list loaded last sets
                         // the page limit for both click listeners.
                         account.tempCounter = account.newData.getPageSize();
-                        account.newAdapter.addData(account.newData.getMainList());
+                        account.newAdapter.addItems(account.newData.getMainList());
                         // setListViewHeight runs after addData, so the height is measured with the
                         // new rows included.
-                        account.new ListViewHelper().setListViewHeight(account.newList);
+                        account.new ListHeightFitter().fitListHeight(account.newList);
                         account.newAdapter.notifyDataSetChanged();
                         // A single page means there is nothing more to load, so the load-more view
                         // is hidden.
@@ -84,7 +84,7 @@ class PublicAccountHandler extends Handler {
                         }
                     }
                 } else {
-                    account.dataHelper.hideLoading();
+                    account.dataHelper.dismiss();
                 }
 
                 break;
@@ -97,20 +97,20 @@ class PublicAccountHandler extends Handler {
                     } else {
                         account.hotCircleIcon.setVisibility(View.VISIBLE);
                     }
-                    account.dataHelper.hideLoading();
+                    account.dataHelper.dismiss();
                     if (!account.hotData.getState().equals("404") && !account.hotData.getState().equals("500")) {
                         if (!NetworkUtil.isNetworkAvailable(account)) {
                             return;
                         }
                         account.sortType = "HOT";
                         if (account.hotPage == 0) {
-                            account.hotAdapter.clearData();
+                            account.hotAdapter.clearItems();
                         }
                         account.hotLoadMore.setVisibility(View.VISIBLE);
                         account.newLoadMore.setVisibility(View.GONE);
                         account.tempCounter = account.hotData.getPageSize();
-                        account.hotAdapter.addData(account.hotData.getMainList());
-                        account.new ListViewHelper().setListViewHeight(account.hotList);
+                        account.hotAdapter.addItems(account.hotData.getMainList());
+                        account.new ListHeightFitter().fitListHeight(account.hotList);
                         account.hotAdapter.notifyDataSetChanged();
                         if (account.tempCounter == 1) {
                             account.hotLoadMore.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ class PublicAccountHandler extends Handler {
                         }
                     }
                 } else {
-                    account.dataHelper.hideLoading();
+                    account.dataHelper.dismiss();
                 }
                 break;
 

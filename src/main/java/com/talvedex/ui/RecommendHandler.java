@@ -25,7 +25,7 @@ class RecommendHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (fragment.database.isShowing()) {
-            fragment.database.hideLoading();
+            fragment.database.dismiss();
         }
         if (msg.what == 1) {
             if (fragment.recommendResult != null) {
@@ -38,7 +38,7 @@ class RecommendHandler extends Handler {
 
                 } else {
                     fragment.footerView.setVisibility(View.VISIBLE);
-                    fragment.adapter.setData(fragment.recommendResult.getMainList());
+                    fragment.adapter.setItems(fragment.recommendResult.getMainList());
                     fragment.adapter.notifyDataSetChanged();
                 }
 

@@ -28,17 +28,17 @@ class SearchHandler extends Handler {
                         main.selectedIndex++;
                     }
                 } else {
-                    main.database.hideLoading();
+                    main.database.dismiss();
                 }
                 break;
             case 2:
                 if (main.searchPage != null) {
-                    main.database.hideLoading();
+                    main.database.dismiss();
                     main.accountAdapter.items.clear();
                     main.accountAdapter.items.addAll(main.searchPage.getRelated());
                     main.accountAdapter.notifyDataSetChanged();
                 } else {
-                    main.database.hideLoading();
+                    main.database.dismiss();
                 }
                 break;
         }

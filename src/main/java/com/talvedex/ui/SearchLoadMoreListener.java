@@ -2,7 +2,7 @@ package com.talvedex.ui;
 
 import android.widget.Toast;
 
-import com.l.comm.listview.LoadMoreCallback;
+import com.l.comm.callback.LoadMoreCallback;
 
 class SearchLoadMoreListener implements LoadMoreCallback {
     final Search_two searchTwo;
@@ -22,10 +22,10 @@ class SearchLoadMoreListener implements LoadMoreCallback {
 			searchTwo.searchArticlesAsync(searchTwo.currentPage,
 					10, searchTwo.keyword);
 		} else {
-			searchTwo.listView.stopLoadMore();
+			searchTwo.listView.finishLoadMore();
 			Toast.makeText(searchTwo.getApplicationContext(),
 					"\u00a0已经是最后一页", Toast.LENGTH_SHORT).show();
-			searchTwo.listView.setLoadMoreEnabled(false);
+			searchTwo.listView.setFooterEnabled(false);
 
 		}
 	}

@@ -30,7 +30,7 @@ class SearchResultHandler extends Handler {
 			break;
 		case 1:
 			if (searchTwo.articleResult != null) {
-				 searchTwo.progressHelper.dismissLoading();
+				 searchTwo.progressHelper.dismiss();
 				searchTwo.ready = false;
 				if (searchTwo.articleResult.getState()
 						.equals("404")) {
@@ -46,13 +46,13 @@ class SearchResultHandler extends Handler {
 					searchTwo.listAdapter
 							.addItems(searchTwo.articleResult
 									.getArticles());
-					searchTwo.listView.stopRefresh();
-					searchTwo.listView.stopLoadMore();
+					searchTwo.listView.refreshComplete();
+					searchTwo.listView.finishLoadMore();
 					searchTwo.listAdapter
 							.notifyDataSetChanged();
 				}
 			} else {
-				searchTwo.progressHelper.dismissLoading();
+				searchTwo.progressHelper.dismiss();
 				Toast.makeText(searchTwo.getApplicationContext(),
 						"无数据..", Toast.LENGTH_SHORT).show();
 			}

@@ -147,9 +147,9 @@ public class Search_two extends Activity implements TextWatcher, View.OnClickLis
         closeButton.setOnClickListener(this);
         
         searchEdit.addTextChangedListener(this);
-        listView.setRefreshEnabled(false);
-        listView.setLoadMoreEnabled(true);
-        listView.setLoadMoreListener(new SearchLoadMoreListener(this));
+        listView.setHeaderEnabled(false);
+        listView.setFooterEnabled(true);
+        listView.setRefreshListener(new SearchLoadMoreListener(this));
 
         gridView.setOnItemClickListener(new SearchItemClickListener(this));
         listView.setOnItemClickListener(new ContentItemClickListener(this));

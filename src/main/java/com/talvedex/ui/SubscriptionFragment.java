@@ -30,7 +30,7 @@ public class SubscriptionFragment extends Fragment {
     private List originalItems;
 
     SubItemAdapter adapter;
-    List items;
+    List<Map<String, Object>> items;
 
     Activity activity;
     private String[] names;
@@ -56,7 +56,7 @@ public class SubscriptionFragment extends Fragment {
         super.onCreate(savedInstanceState);
     }
 
-    static Handler handler = new SubscriptionHandler();
+    static Handler handler = new NoOpHandler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -58,7 +58,7 @@ public class TwoCodeHome extends Activity {
 	 */
 	private void initImageLoader() {
 		ImageCache.ImageCacheConfig cacheConfig = new ImageCache.ImageCacheConfig(this, cacheDir);
-		cacheConfig.setCacheSizeRatio(0.25f);
+		cacheConfig.setMemCacheSizePercent(0.25f);
 		imageLoader = new ImageLoader(this, 0, 0);
 		imageLoader.setLoadingImage(R.drawable.peitu_img);
 		imageLoader.setCacheConfig(cacheConfig);
