@@ -1,0 +1,89 @@
+package com.talvedex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import standin.StandInServer;
+
+/**
+ * Runs the app on Robolectric as its host: the stand-in server, a device with an id, activities
+ * started as the system starts them, and time that passes for the UI and for the app's threads.
+ */
+public final class AppRunner {
+	public final StandInServer server;
+
+	public AppRunner() {
+		server = StandIn.start();
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("358240051111110");
+	}
+
+	public void stop() {
+		server.stop();
+	}
+
+	/** Lets the given time pass, in small steps, for the main looper and the app's own threads. */
+	public void idle(long millis) {
+		for (long passed = 0; passed < millis; passed += 50) {
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+	}
+
+	public <T extends Activity> T launch(Class<T> type) {
+		return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+	}
+
+	public <T extends Activity> T launch(Class<T> type, Intent intent) {
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		idle(500);
+		return activity;
+	}
+
+	/** The next activity the app started, or null. */
+	public Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Starts the activity that intent names, as the system would. */
+	@SuppressWarnings("unchecked")
+	public Activity follow(Intent intent) {
+		try {
+			return launch((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Draws the activity's window into a PNG file. */
+	public static void screenshot(Activity activity, File file) throws IOException {
+		View root = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+				Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
