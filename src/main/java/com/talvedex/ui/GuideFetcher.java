@@ -51,9 +51,13 @@ class GuideFetcher implements Runnable {
 							.getMessageItems();
 					guide.items.addAll(items);
 				} else {
-					Toast toast = Toast.makeText(guide,
-							"网络连接失败.", 1);
-					toast.show();
+					// Toast 只能在主线程显示
+					guide.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(guide, "网络连接失败.", 1).show();
+						}
+					});
 				}
 			}
 		} catch (ParserConfigurationException e1) {

@@ -187,7 +187,7 @@ public class Login extends BaseActivity implements Handler.Callback, PlatformAct
 			task.setRemoteVersion(lastVersion);
 			task.setGoHome(false);
 			task.setShowGuide(fromComment);
-			task.execute(data);
+			task.execute(new HashMap[] { data });
 			if (fromComment) {
 				finish();
 			}

@@ -31,7 +31,7 @@ class LogoutListener implements View.OnClickListener {
 				init.put("username", IMEI);
 				LoginTask task = new LoginTask(management);
 				task.setGoHome(true);
-				task.execute(init);
+				task.execute(new HashMap[] { init });
 				Toast.makeText(management, R.string.logout_success,
 						Toast.LENGTH_SHORT).show();
 			}

@@ -60,8 +60,13 @@ final SubscriptionFragment fragment;
 					parser.parse(inputStream, handlerXml);
 					SubscriptionFragment.sharedList.addAll(handlerXml.getMessageItems());
 				}else{
-					Toast.makeText(fragment.activity, "网络连接失败.", Toast.LENGTH_LONG)
-					.show();
+					// Toast 只能在主线程显示
+					fragment.activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(fragment.activity, "网络连接失败.", Toast.LENGTH_LONG).show();
+						}
+					});
 				}
 			}
 			 
