@@ -32,8 +32,6 @@ class ListHomeHandler extends Handler {
 					}
 					listHome.totalPages = listHome.newsList.getPageSize();
 					listHome.adapter.addItems(listHome.newsList.getMainList());
-					listHome.listView.refreshComplete();
-					listHome.listView.finishLoadMore();
 					listHome.adapter.notifyDataSetChanged();
 				}
 			} else {
@@ -42,5 +40,7 @@ class ListHomeHandler extends Handler {
 				toast.show();
 			}
 		}
+		listHome.listView.refreshComplete();
+		listHome.listView.finishLoadMore();
 	}
 }

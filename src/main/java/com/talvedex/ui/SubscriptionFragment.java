@@ -161,7 +161,7 @@ public class SubscriptionFragment extends Fragment {
             return items;
         } else {
             for (a = mark; a < 17; a++) {
-                for (b = mark; b < 17 - a; b++) {
+                for (b = mark; b < 17 - a + mark; b++) {
                     if (originalItems.indexOf(items.get(b)) > originalItems
                             .indexOf(items.get(b + 1))) {
                         Map temp = (Map) items.get(b);

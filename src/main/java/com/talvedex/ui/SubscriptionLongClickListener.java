@@ -25,6 +25,6 @@ class SubscriptionLongClickListener implements OnItemLongClickListener {
     			dialog.show();
 			}
 
-			return false;
+			return true;
 		}
 	}
