@@ -50,6 +50,8 @@ class CollectThread extends Thread{
                 FeedXmlHandler handler = new FeedXmlHandler(8);
                 parser.parse(inputStream, handler);
 
+                content.pubAccountItems.clear();
+
                 content.pubAccountItems.addAll(handler.getMessageItems());
             }
         } catch (ParserConfigurationException e) {

@@ -49,6 +49,7 @@ class DislikeThread extends Thread{
                 FeedXmlHandler handler = new FeedXmlHandler(8);
                 parser.parse(inputStream, handler);
                 //将得到的数据添加进list中
+                content.recommendItems.clear();
                 content.recommendItems.addAll(handler.getMessageItems());
             }
         } catch (ParserConfigurationException e) {

@@ -50,6 +50,8 @@ class PraiseThread extends Thread{
                 FeedXmlHandler handler = new FeedXmlHandler(8);
                 parser.parse(inputStream, handler);
 
+                content.essayItems.clear();
+
                 content.essayItems.addAll(handler.getMessageItems());
             }
         } catch (ParserConfigurationException e) {

@@ -50,6 +50,8 @@ class RemoveCollectThread extends Thread{
                         8);
                 parser.parse(inputStream, handler);
 
+                content.relatedItems.clear();
+
                 content.relatedItems.addAll(handler.getMessageItems());
             }
         } catch (ParserConfigurationException e) {
