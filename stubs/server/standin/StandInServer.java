@@ -291,7 +291,7 @@ public class StandInServer {
 		case "/weixin/weixinwen/addcomt":
 			return addComment(user(p.get("userid")), p.get("id"), p.get("content"));
 		case "/weixin/weixinwen/ccomt":
-			return likeComment(p.get("sonid"), p.get("cid"));
+			return likeComment(p.get("sonid"), p.get("cid"), p.get("userid"), p.get("id"));
 		case "/weixin/weixinwen/chkdc":
 			String may = String.valueOf(!votes.contains(p.get("userid") + "|" + p.get("id")));
 			return "<items message=\"success\"><item tag=\"1\" result=\"" + may + "\"/><item tag=\"0\" result=\""
@@ -559,9 +559,10 @@ public class StandInServer {
 		return ok("success");
 	}
 
-	private String likeComment(String user, String commentId) {
+	/** A like of comment commentId by user; author and article must be the comment's own. */
+	private String likeComment(String user, String commentId, String author, String articleId) {
 		for (Comment c : comments) {
-			if (c.id.equals(commentId)) {
+			if (c.id.equals(commentId) && c.userId.equals(author) && c.articleId.equals(articleId)) {
 				if (!commentLikes.add(user + "|" + commentId)) {
 					return ok("can not repeat");
 				}

@@ -58,10 +58,6 @@ public class CommentAdapter extends ImageListAdapter {
     Date date;
     DateFormat dateFormat ;
 
-    private String userId;
-    private String commentId;
-    private String sonId;
-
     /**
      * Read nowhere in this class.
      */
@@ -72,9 +68,6 @@ public class CommentAdapter extends ImageListAdapter {
         super(context, R.drawable.ico);
         this.context = context;
         prefs = new SharedPrefs(context, Constants.userInfoKey);
-        // The signed-in user's id, read once when the adapter is built and sent as sonid with each
-        // like.
-        sonId = prefs.getString(Constants.userIdKey);
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     }
 
@@ -128,11 +121,6 @@ public class CommentAdapter extends ImageListAdapter {
         holder.likeCount.setText(bean.getNicecount());
 
         imageLoader.loadImage(bean.getImgsrc(), holder.image);
-
-        // These fields end up holding the last row bound, not the row clicked, and the like
-        // request uses them.
-        userId = bean.getUserid();
-        commentId = bean.getContentid();
         return convertView;
     }
 
@@ -162,8 +150,10 @@ public class CommentAdapter extends ImageListAdapter {
         }
 
         protected String submitLike(String... params) {
-            // params[0] is the comment id passed in by LikeClickListener, sent as cid.
-            result = requestLike(userId,commentId,sonId,params[0]);
+            // params[0] is the comment id passed in by LikeClickListener, sent as cid; the other
+            // values are the tapped row's author and article, and the signed-in user as sonid.
+            CommentBean bean = (CommentBean) items.get(position);
+            result = requestLike(bean.getUserid(), bean.getContentid(), prefs.getString(Constants.userIdKey), params[0]);
             return result;
         }
 

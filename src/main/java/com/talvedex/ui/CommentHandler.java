@@ -58,7 +58,7 @@ class CommentHandler extends Handler {
 
 			break;
 		case -1:
-
+			home.progressDialog.dismiss();
 			Toast.makeText(home.getApplicationContext(), "加载数据失败",
 					Toast.LENGTH_SHORT).show();
 			home.listView.refreshComplete();

@@ -64,6 +64,7 @@ class CommentThread extends Thread{
                     SAXParser parser = saxParserFactory.newSAXParser();
                     FeedXmlHandler handler = new FeedXmlHandler(8);
                     parser.parse(inputStream, handler);
+                    home.comments.clear();
                     home.comments.addAll(handler.getMessageItems());
                 }else{
                     Toast.makeText(home, "网络连接失败", Toast.LENGTH_LONG).show();
