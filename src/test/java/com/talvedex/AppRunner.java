@@ -12,19 +12,24 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import cn.sharesdk.framework.Platform;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 /**
- * Runs the app on Robolectric as its host: the stand-in server, a device with an id, activities
+ * Runs the app on Robolectric as its host: the stand-in server, a device with an id, a sign-in
+ * service whose users have an avatar there, activities
  * started as the system starts them, and time that passes for the UI and for the app's threads.
  */
 public final class AppRunner {
+	private static boolean warm;
 	public final StandInServer server;
 
 	public AppRunner() {
@@ -32,6 +37,17 @@ public final class AppRunner {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("358240051111110");
+		Platform.userIcon = server.url() + "/weixin/img/avatar-signed-in.png";
+		if (!warm) {
+			// The first request loads (and instruments) the HTTP client's classes, which takes a few
+			// seconds once per test JVM; done here, the app's own requests answer in the time tests allow.
+			try {
+				new DefaultHttpClient().execute(new HttpPost(server.url() + "/weixin/")).getEntity().consumeContent();
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+			warm = true;
+		}
 	}
 
 	public void stop() {

@@ -219,10 +219,8 @@ public class FavoritesAdapter extends ImageListAdapter {
                 HttpResponse httpResponse = new DefaultHttpClient().execute(httpPost);
                 int code = httpResponse.getStatusLine().getStatusCode();
 
-                // This runs on the background thread, where showing a Toast can fail because that
-                // thread has no Looper.
+                // A failed request returns "", which handleResult shows as a failed delete.
                 if (code != HttpStatus.SC_OK) {
-                    Toast.makeText(context, "网络连接失败.", Toast.LENGTH_LONG).show();
                     return result;
                 }
 

@@ -142,6 +142,7 @@ public class FavoriteHome extends Activity implements View.OnClickListener, Adap
 		// position - 1 skips the list header row, so position 0 must never reach this point. The
 		// article id comes from getTitle().
 		intent.putExtra("contentID", ((com.talvedex.bean.ChannelBean) favAdapter.items.get(position - 1)).getTitle());
+		intent.putExtra("imgShare", ((com.talvedex.bean.ChannelBean) favAdapter.items.get(position - 1)).getPosition());
 		this.startActivity(intent);
 	}
 

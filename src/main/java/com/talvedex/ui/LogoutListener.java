@@ -18,7 +18,7 @@ class LogoutListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (management.platform.isValid()) {
+		if (management.platform != null && management.platform.isValid()) {
 						management.platform.removeAccount();
 
 			if (!management.platform.isValid()) {

@@ -1,0 +1,151 @@
+package com.talvedex.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qzone.QZone;
+import com.talvedex.AppRunner;
+import com.talvedex.R;
+import com.talvedex.bean.ChannelBean;
+import com.talvedex.bean.Comment;
+import com.talvedex.config.Constants;
+import com.talvedex.storage.SharedPrefs;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterTest {
+	private AppRunner runner;
+	private SharedPrefs prefs;
+
+	@Before
+	public void setUp() {
+		runner = new AppRunner();
+		prefs = new SharedPrefs(RuntimeEnvironment.getApplication(), Constants.userInfoKey);
+		prefs.putInt2(Constants.versionCodeKey, 1);
+	}
+
+	@After
+	public void tearDown() {
+		runner.stop();
+	}
+
+	private void favourite(String id, String user, String article) {
+		StandInServer.Favourite favourite = new StandInServer.Favourite();
+		favourite.id = id;
+		favourite.userId = user;
+		favourite.articleId = article;
+		runner.server.favourites.add(favourite);
+	}
+
+	private StandInServer.User user(String username) {
+		for (StandInServer.User user : runner.server.users.values()) {
+			if (username.equals(user.username)) {
+				return user;
+			}
+		}
+		return null;
+	}
+
+	private PersonalCenterFragment personalCentre() {
+		Home home = runner.launch(Home.class);
+		home.findViewById(R.id.home_music).performClick();
+		runner.idle(1500);
+		return home.personalCenterFragment;
+	}
+
+	@Test
+	public void qzoneLoginRegistersTheUserAndMergesTheDeviceFavourites() {
+		runner.launch(Login.class).findViewById(R.id.seeFirst).performClick();
+		runner.idle(1500);
+		assertEquals(Home.class.getName(), runner.nextStarted().getComponent().getClassName());
+		String device = prefs.getString(Constants.localUserIdKey);
+		favourite("900", device, "1001");
+
+		runner.launch(Login.class).findViewById(R.id.tencent).performClick();
+		runner.idle(2000);
+		assertEquals(Home.class.getName(), runner.nextStarted().getComponent().getClassName());
+		StandInServer.User user = user("QZone-user");
+		assertEquals("QZone user", user.nickname);
+		assertEquals(Platform().getDb().getUserIcon(), user.imgsrc);
+		assertEquals(user.id, prefs.getString(Constants.userIdKey));
+		assertEquals(0, prefs.getInt(Constants.platformKey));
+		assertEquals(user.id, runner.server.favourites.get(1).userId);
+		assertEquals("1001", runner.server.favourites.get(1).articleId);
+
+		PersonalCenterFragment centre = personalCentre();
+		assertEquals("QZone user", centre.nameText.getText().toString());
+		assertNotNull(centre.avatarImage.getDrawable());
+	}
+
+	private static cn.sharesdk.framework.Platform Platform() {
+		return ShareSDK.getPlatform(RuntimeEnvironment.getApplication(), QZone.NAME);
+	}
+
+	@Test
+	public void logoutSignsTheDeviceInAgain() {
+		prefs.putInt2(Constants.platformKey, 0);
+		Platform().showUser(null);
+		Activity account = runner.launch(AccountManagement.class);
+		assertEquals("QZone user", ((TextView) account.findViewById(R.id.user_name)).getText().toString());
+		assertEquals(View.VISIBLE, account.findViewById(R.id.qq).getVisibility());
+
+		account.findViewById(R.id.logout).performClick();
+		runner.idle(4000);
+		assertFalse(Platform().isValid());
+		assertEquals(-1, prefs.getInt(Constants.platformKey));
+		assertEquals(account.getString(R.string.logout_success), ShadowToast.getTextOfLatestToast());
+		assertEquals(Home.class.getName(), runner.nextStarted().getComponent().getClassName());
+		assertEquals(user("358240051111110").id, prefs.getString(Constants.userIdKey));
+	}
+
+	@Test
+	public void newsAndFavouriteTabsListAndOpenTheirRows() {
+		prefs.putString2(Constants.userIdKey, "30");
+		StandInServer.Comment comment = new StandInServer.Comment();
+		comment.id = "k1";
+		comment.articleId = "1004";
+		comment.userId = "30";
+		comment.nickname = comment.imgsrc = comment.content = "";
+		comment.addtime = "2014-05-06 12:30:00.0";
+		runner.server.comments.add(comment);
+		favourite("901", "30", "1001");
+		favourite("902", "30", "1002");
+
+		PersonalCenterFragment centre = personalCentre();
+		assertEquals(1, centre.newsAdapter.getCount());
+		assertEquals("各国代表齐聚气候大会", ((Comment) centre.newsAdapter.getItem(0)).getNickname());
+		centre.listView.performItemClick(null, 1, 0);
+		assertEquals("1004", runner.nextStarted().getStringExtra("newsID"));
+
+		centre.getView().findViewById(R.id.collect_btn).performClick();
+		runner.idle(1500);
+		assertEquals(2, centre.collectAdapter.getCount());
+		centre.listView.performItemClick(null, 1, 0);
+		Intent content = runner.nextStarted();
+		assertEquals("1002", content.getStringExtra("contentID"));
+		assertEquals(runner.server.url() + "/weixin/img/a1002_0.png", content.getStringExtra("imgShare"));
+
+		centre.collectAdapter.getView(0, null, centre.listView).findViewById(R.id.delect_btn).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		runner.idle(1000);
+		assertEquals(1, centre.collectAdapter.getCount());
+		assertEquals("1001", ((ChannelBean) centre.collectAdapter.getItem(0)).getTitle());
+		assertEquals(1, runner.server.favourites.size());
+	}
+}
