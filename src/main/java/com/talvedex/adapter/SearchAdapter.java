@@ -221,8 +221,13 @@ public class SearchAdapter extends ImageListAdapter<FullArticleBean> {
 						images.add(bean);
 					}
 				} else {
-					Toast.makeText(searchActivity, "网络连接失败.",
-							Toast.LENGTH_LONG).show();
+					// Toast 只能在主线程显示
+					searchActivity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(searchActivity, "网络连接失败.", Toast.LENGTH_LONG).show();
+						}
+					});
 				}
 			}
 		} catch (IOException e) {

@@ -60,6 +60,7 @@ class SearchResultHandler extends Handler {
 			break;
 
 		case -1:
+			searchTwo.progressHelper.dismiss();
 			break;
 		default:
 			break;

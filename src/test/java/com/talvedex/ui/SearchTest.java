@@ -1,0 +1,109 @@
+package com.talvedex.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import com.talvedex.AppRunner;
+import com.talvedex.R;
+import com.talvedex.adapter.GridAdapter;
+import com.talvedex.bean.ArticleBean;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+	private AppRunner runner;
+
+	@Before
+	public void setUp() {
+		runner = new AppRunner();
+	}
+
+	@After
+	public void tearDown() {
+		runner.stop();
+	}
+
+	@Test
+	public void categoriesHotWordsAndMore() {
+		SearchMain search = runner.launch(SearchMain.class);
+		runner.idle(1000);
+		assertEquals(9, search.accountAdapter.getCount());
+		ListView rows = (ListView) search.findViewById(R.id.pub_accounts);
+
+		search.onTouch(search.searchEdit, null);
+		ViewGroup hotWords = (ViewGroup) search.findViewById(R.id.myviewgroup_view);
+		assertEquals(View.VISIBLE, hotWords.getVisibility());
+		assertEquals(8, hotWords.getChildCount());
+		hotWords.getChildAt(1).performClick();
+		assertEquals("旅行", runner.nextStarted().getStringExtra("context"));
+
+		View news = search.accountAdapter.getView(1, null, rows);
+		news.findViewById(R.id.icon0_frame).performClick();
+		Intent account = runner.nextStarted();
+		assertEquals("newsdaily", account.getStringExtra("weihao"));
+		assertEquals("101", account.getStringExtra("weixinID"));
+
+		search.accountAdapter.getView(5, null, rows).findViewById(R.id.more).performClick();
+		runner.idle(1000);
+		View tech = search.accountAdapter.getView(5, null, rows);
+		GridView more = (GridView) tech.findViewById(R.id.pubs);
+		assertEquals(View.VISIBLE, more.getVisibility());
+		assertEquals(12, more.getAdapter().getCount());
+		assertEquals("techweek", ((ArticleBean) ((GridAdapter) more.getAdapter()).items.get(0)).getImageUrl());
+		more.performItemClick(null, 1, 0);
+		assertEquals("geeklab", runner.nextStarted().getStringExtra("weihao"));
+		tech.findViewById(R.id.shou).performClick();
+		assertEquals(View.GONE, search.accountAdapter.getView(5, null, rows).findViewById(R.id.pubs).getVisibility());
+	}
+
+	@Test
+	public void aKeywordListsAccountsAndArticlesAPageAtATime() {
+		SearchMain search = runner.launch(SearchMain.class);
+		// the box has the focus, as when the user types in it
+		org.robolectric.Shadows.shadowOf(search).setCurrentFocus(search.searchEdit);
+		search.findViewById(R.id.search_ing).performClick();
+		assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
+		search.searchEdit.setText("新");
+		search.findViewById(R.id.search_ing).performClick();
+		Intent results = runner.nextStarted();
+		assertEquals("新", results.getStringExtra("context"));
+
+		for (int i = 0; i < 5; i++) {
+			StandInServer.Article article = new StandInServer.Article();
+			article.id = "8" + i;
+			article.account = runner.server.articles.get(0).account;
+			article.title = "新消息" + i;
+			article.text = "";
+			article.addtime = "2014-05-06 12:30:00.0";
+			runner.server.articles.add(article);
+		}
+		int matching = 0;
+		for (StandInServer.Article article : runner.server.articles) {
+			matching += article.title.contains("新") || article.text.contains("新") ? 1 : 0;
+		}
+		Search_two two = (Search_two) runner.follow(results);
+		runner.idle(1000);
+		assertEquals(10, two.listAdapter.getCount());
+		assertEquals(1, two.imageAdapter.getCount());
+		two.listView.getAdapter().getView(two.listView.getAdapter().getCount() - 1, null, two.listView).performClick();
+		runner.idle(1000);
+		assertEquals(true, matching > 10);
+		assertEquals(matching, two.listAdapter.getCount());
+
+		two.listView.performItemClick(null, 2, 0);
+		assertEquals(Content.class.getName(), runner.nextStarted().getComponent().getClassName());
+		((GridView) two.findViewById(R.id.search_details_gridView)).performItemClick(null, 0, 0);
+		assertEquals(PublicAccount.class.getName(), runner.nextStarted().getComponent().getClassName());
+	}
+}
