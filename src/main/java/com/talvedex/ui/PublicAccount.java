@@ -205,6 +205,9 @@ public class PublicAccount extends Activity implements View.OnClickListener,
 	newLoadMore.setTextColor(0xff000000);
 	newLoadMore.setBackgroundColor(0x26cc99);
 	newLoadMore.setPadding(0, 0, 0, 10);
+	hotLoadMore.setText(R.string.load_more);
+	hotLoadMore.setTextSize(18f);
+	hotLoadMore.setGravity(Gravity.CENTER);
 	newList.addFooterView(newLoadMore);
 	hotList.addFooterView(hotLoadMore);
 	// The footers stay hidden until a page of results shows there is more to load.
@@ -542,7 +545,7 @@ public class PublicAccount extends Activity implements View.OnClickListener,
 			Toast.LENGTH_SHORT).show();
 	    } else {
 		ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-		// Needs accountInfo to be loaded and to hold at least one tag; the first tag's article URL
+		// Needs accountInfo to be loaded and to hold at least one account; its WeChat id (weihao)
 		// is what gets copied.
 		cmb.setPrimaryClip(ClipData.newPlainText("ArticleUrl",
 			((Account) (accountInfo.getTags().get(0))).getWeihao()));
@@ -609,7 +612,7 @@ public class PublicAccount extends Activity implements View.OnClickListener,
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	// The footer row sits at index items.size(), so the bound check keeps taps on "load more" from
 	// being treated as an essay.
-	if (sortType == "HOT" && position < hotAdapter.items.size()) {
+	if (parent == hotList && position < hotAdapter.items.size()) {
 	    EmptyHelper.process("HOT size:" + hotAdapter.items.size());
 	    EmptyHelper.process("HOT arg2:" + position);
 	    ((MainBean) hotAdapter.getItem(position)).setFlag(true);
@@ -628,7 +631,7 @@ public class PublicAccount extends Activity implements View.OnClickListener,
 		intent.putExtra("imgShare", "");
 	    }
 	    startActivity(intent);
-	} else if (sortType == "NEW" && position < newAdapter.items.size()) {
+	} else if (parent == newList && position < newAdapter.items.size()) {
 	    EmptyHelper.process("NEW size:" + newAdapter.items.size());
 	    EmptyHelper.process("NEW arg2:" + position);
 	    ((MainBean) newAdapter.getItem(position)).setFlag(true);

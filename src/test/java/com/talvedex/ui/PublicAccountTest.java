@@ -1,0 +1,98 @@
+package com.talvedex.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.talvedex.AppRunner;
+import com.talvedex.R;
+import com.talvedex.bean.MainBean;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublicAccountTest {
+	private AppRunner runner;
+	private PublicAccount account;
+
+	@Before
+	public void setUp() {
+		runner = new AppRunner();
+		StandInServer.Article first = runner.server.articles.get(6);
+		for (int i = 0; i < 12; i++) {
+			StandInServer.Article article = new StandInServer.Article();
+			article.id = "7" + i;
+			article.account = first.account;
+			article.title = "旧文" + i;
+			article.text = "";
+			article.addtime = "2014-05-06 12:30:00.0";
+			article.nice = 100 + i;
+			runner.server.articles.add(article);
+		}
+		account = runner.launch(PublicAccount.class, new Intent(RuntimeEnvironment.getApplication(),
+				PublicAccount.class).putExtra("weixinID", "103").putExtra("weihao", "techweek"));
+		runner.idle(1000);
+	}
+
+	@After
+	public void tearDown() {
+		runner.stop();
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private String opened() {
+		return runner.nextStarted().getStringExtra("contentID");
+	}
+
+	@Test
+	public void headerNewestAndHotArticlesAndTheirRows() {
+		assertEquals("科技周刊", text(account.getWindow().getDecorView(), R.id.public_name));
+		assertEquals("techweek", text(account.getWindow().getDecorView(), R.id.public_number));
+		assertEquals("一周科技要闻与评论。", text(account.getWindow().getDecorView(), R.id.brief));
+
+		assertEquals(10, account.newAdapter.getCount());
+		ListView newList = account.newList;
+		newList.getAdapter().getView(newList.getAdapter().getCount() - 1, null, newList).performClick();
+		runner.idle(1000);
+		assertEquals(15, account.newAdapter.getCount());
+
+		((ViewPager) account.findViewById(R.id.vPager)).setCurrentItem(1);
+		runner.idle(1500);
+		ListView hotList = account.hotList;
+		assertEquals(10, account.hotAdapter.getCount());
+		assertEquals("711", ((MainBean) account.hotAdapter.getItem(0)).getId());
+		assertEquals(account.getString(R.string.load_more),
+				((TextView) hotList.getAdapter().getView(hotList.getAdapter().getCount() - 1, null, hotList)).getText().toString());
+		hotList.getAdapter().getView(hotList.getAdapter().getCount() - 1, null, hotList).performClick();
+		runner.idle(1000);
+		assertEquals(15, account.hotAdapter.getCount());
+
+		hotList.performItemClick(null, 0, 0);
+		assertEquals("711", opened());
+		newList.performItemClick(null, 0, 0);
+		assertEquals(((MainBean) account.newAdapter.getItem(0)).getId(), opened());
+	}
+
+	@Test
+	public void followCopiesTheWeChatId() {
+		account.findViewById(R.id.follow).performClick();
+		ClipboardManager clipboard = (ClipboardManager) account.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("techweek", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		assertEquals(PromptAttentionHome.class.getName(), runner.nextStarted().getComponent().getClassName());
+		assertTrue(account.hotAdapter.isEmpty());
+	}
+}
