@@ -271,6 +271,9 @@ public class StandInServer {
 		case "/weixin/user/cnn":
 			return commentPage(p.get("id"), p);
 		case "/weixin/user/adopn":
+			if (p.get("content").trim().isEmpty()) {
+				return ok("failure");
+			}
 			feedback.add(p.get("content"));
 			return ok("success");
 		// weixinwen

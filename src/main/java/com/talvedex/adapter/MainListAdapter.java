@@ -122,7 +122,7 @@ public class MainListAdapter extends ImageListAdapter {
         holder.author.setText(bean.getAuthor());
 
         // Images are hidden when image loading is off and the connection value is not 1.
-        if (!prefs.getBoolean(Constants.loadImgKey) && prefs.getInt(Constants.connectionKey) != 1) {
+        if (!prefs.getBooleanOrDefault(Constants.loadImgKey, true) && prefs.getInt(Constants.connectionKey) != 1) {
             holder.image0.setVisibility(View.GONE);
             holder.layout.setVisibility(View.GONE);
         } else {

@@ -36,8 +36,8 @@ public class MoreListAdapter extends ImageListAdapter {
 			holder = (MoreListHolder) convertView.getTag();
 		}
 		imageLoader.loadImage(((MiscBean) items.get(position)).getValue(), holder.logo);
-		holder.name.setText(((MiscBean) items.get(position)).getName());
-		holder.intro.setText(((MiscBean) items.get(position)).getType());
+		holder.name.setText(((MiscBean) items.get(position)).getType());
+		holder.intro.setText(((MiscBean) items.get(position)).getExtra());
 
 		return convertView;
 	}

@@ -96,7 +96,7 @@ public class RecommendItemAdapter extends ImageListAdapter {
 
 		final MainBean bean = (MainBean) items.get(position);
 		// If neither condition holds, both image views are hidden even when the bean has URLs.
-		if (store.getBoolean(Constants.loadImgKey) || store.getInt(Constants.connectionKey) == 1) {
+		if (store.getBooleanOrDefault(Constants.loadImgKey, true) || store.getInt(Constants.connectionKey) == 1) {
 			if(bean.getUrl().equals("")){
 				holder.image0.setVisibility(View.GONE);
 				holder.imageContainer.setVisibility(View.GONE);

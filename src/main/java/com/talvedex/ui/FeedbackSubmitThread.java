@@ -54,6 +54,7 @@ class FeedbackSubmitThread extends Thread {
 					SAXParser parser = factory.newSAXParser();
 					FeedXmlHandler handler = new FeedXmlHandler(8);
 					parser.parse(inputStream, handler);
+					home.items.clear();
 					home.items.addAll(handler.getMessageItems());
 				} else
 					// Toast 只能在主线程显示

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -102,6 +103,7 @@ public class More extends Activity implements AdapterView.OnItemClickListener {
 				TextView tv = new TextView(More.this);
 				tv.setGravity(Gravity.CENTER);
 				tv.setText("暂无推荐内容");
+				((ViewGroup) listView.getParent()).addView(tv);
 				listView.setEmptyView(tv);
 				Toast.makeText(getApplicationContext(), "未加载到数据",
 						Toast.LENGTH_SHORT).show();

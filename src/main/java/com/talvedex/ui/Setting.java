@@ -231,12 +231,11 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
 
         switch (buttonView.getId()) {
         case R.id.load_img:
-            // Only the image switch is stored in prefs. The push switch changes the JPush state
-            // directly, and initViews still reads its saved value.
             prefs.putBoolean2(Constants.loadImgKey, isChecked);
             break;
             
         case R.id.push:
+            prefs.putBoolean2(Constants.pushKey, isChecked);
             if (isChecked) {
                 // Push is resumed only if it was actually stopped, which avoids a redundant resume
                 // call.
