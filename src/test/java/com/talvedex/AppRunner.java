@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.time.Duration;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
@@ -28,11 +29,13 @@ import standin.StandInServer;
  * service whose users have an avatar there, activities
  * started as the system starts them, and time that passes for the UI and for the app's threads.
  */
-public final class AppRunner {
+public final class AppRunner extends ExternalResource {
 	private static boolean warm;
-	public final StandInServer server;
+	public StandInServer server;
 
-	public AppRunner() {
+	/** As a test's rule, it starts before each test and stops after it. */
+	@Override
+	public void before() {
 		server = StandIn.start();
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -50,7 +53,8 @@ public final class AppRunner {
 		}
 	}
 
-	public void stop() {
+	@Override
+	public void after() {
 		server.stop();
 	}
 

@@ -23,6 +23,7 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		AppRunner runner = new AppRunner();
+		runner.before();
 		StringBuilder reached = new StringBuilder();
 		Activity activity = runner.launch(com.talvedex.ui.Welcome.class);
 		for (int screen = 1; activity != null; screen++) {
@@ -35,6 +36,6 @@ public class AppStart {
 			activity = next == null ? null : runner.follow(next);
 		}
 		System.out.println("reached: " + reached + " (waits for the user)");
-		runner.stop();
+		runner.after();
 	}
 }

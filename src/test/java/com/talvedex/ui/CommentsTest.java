@@ -11,8 +11,8 @@ import com.talvedex.R;
 import com.talvedex.bean.CommentBean;
 import com.talvedex.config.Constants;
 import com.talvedex.storage.SharedPrefs;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,12 +22,12 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
-	private AppRunner runner;
+	@Rule
+	public final AppRunner runner = new AppRunner();
 	private SharedPrefs prefs;
 
 	@Before
 	public void setUp() {
-		runner = new AppRunner();
 		prefs = new SharedPrefs(RuntimeEnvironment.getApplication(), Constants.userInfoKey);
 		for (int i = 1; i <= 14; i++) {
 			StandInServer.Comment comment = new StandInServer.Comment();
@@ -42,10 +42,6 @@ public class CommentsTest {
 		}
 	}
 
-	@After
-	public void tearDown() {
-		runner.stop();
-	}
 
 	private CommentHome open() {
 		return runner.launch(CommentHome.class,

@@ -10,8 +10,8 @@ import com.talvedex.AppRunner;
 import com.talvedex.R;
 import com.talvedex.config.Constants;
 import com.talvedex.storage.SharedPrefs;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,12 +20,12 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class Content2Test {
-	private AppRunner runner;
+	@Rule
+	public final AppRunner runner = new AppRunner();
 	private Content2 content;
 
 	@Before
 	public void setUp() {
-		runner = new AppRunner();
 		new SharedPrefs(RuntimeEnvironment.getApplication(), Constants.userInfoKey).putString2(Constants.userIdKey, "4");
 		PublicAccount account = runner.launch(PublicAccount.class, new Intent(RuntimeEnvironment.getApplication(),
 				PublicAccount.class).putExtra("weixinID", "103").putExtra("weihao", "techweek"));
@@ -35,10 +35,6 @@ public class Content2Test {
 		runner.idle(1000);
 	}
 
-	@After
-	public void tearDown() {
-		runner.stop();
-	}
 
 	@Test
 	public void showsTheArticleOfTheRowAndLikesOnce() {

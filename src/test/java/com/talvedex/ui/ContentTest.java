@@ -14,8 +14,8 @@ import com.talvedex.AppRunner;
 import com.talvedex.R;
 import com.talvedex.config.Constants;
 import com.talvedex.storage.SharedPrefs;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,18 +26,14 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
-	private AppRunner runner;
+	@Rule
+	public final AppRunner runner = new AppRunner();
 
 	@Before
 	public void setUp() {
-		runner = new AppRunner();
 		new SharedPrefs(RuntimeEnvironment.getApplication(), Constants.userInfoKey).putString2(Constants.userIdKey, "3");
 	}
 
-	@After
-	public void tearDown() {
-		runner.stop();
-	}
 
 	private Content open(String id) {
 		Content content = runner.launch(Content.class, new Intent(RuntimeEnvironment.getApplication(), Content.class)

@@ -8,8 +8,7 @@ import com.talvedex.AppRunner;
 import com.talvedex.R;
 import com.talvedex.config.Constants;
 import com.talvedex.storage.SharedPrefs;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,17 +18,10 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
-	private AppRunner runner;
+	@Rule
+	public final AppRunner runner = new AppRunner();
 
-	@Before
-	public void setUp() {
-		runner = new AppRunner();
-	}
 
-	@After
-	public void tearDown() {
-		runner.stop();
-	}
 
 	@Test
 	public void deviceLoginThenGuideThenHome() {

@@ -9,8 +9,7 @@ import android.view.KeyEvent;
 import android.widget.ViewFlipper;
 import com.talvedex.AppRunner;
 import com.talvedex.R;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,17 +17,10 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-	private AppRunner runner;
+	@Rule
+	public final AppRunner runner = new AppRunner();
 
-	@Before
-	public void setUp() {
-		runner = new AppRunner();
-	}
 
-	@After
-	public void tearDown() {
-		runner.stop();
-	}
 
 	@Test
 	public void tabsButtonsAndTheExitHint() {

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.widget.ListView;
 import com.talvedex.AppRunner;
 import com.talvedex.R;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,11 +17,11 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListHomeTest {
-	private AppRunner runner;
+	@Rule
+	public final AppRunner runner = new AppRunner();
 
 	@Before
 	public void setUp() {
-		runner = new AppRunner();
 		StandInServer.Article first = runner.server.articles.get(6);
 		for (int i = 0; i < 14; i++) {
 			StandInServer.Article article = new StandInServer.Article();
@@ -34,10 +34,6 @@ public class ListHomeTest {
 		}
 	}
 
-	@After
-	public void tearDown() {
-		runner.stop();
-	}
 
 	@Test
 	public void pagesUntilTheLastAndOpensARow() {

@@ -18,8 +18,8 @@ import com.talvedex.bean.ChannelBean;
 import com.talvedex.bean.Comment;
 import com.talvedex.config.Constants;
 import com.talvedex.storage.SharedPrefs;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,20 +30,16 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
-	private AppRunner runner;
+	@Rule
+	public final AppRunner runner = new AppRunner();
 	private SharedPrefs prefs;
 
 	@Before
 	public void setUp() {
-		runner = new AppRunner();
 		prefs = new SharedPrefs(RuntimeEnvironment.getApplication(), Constants.userInfoKey);
 		prefs.putInt2(Constants.versionCodeKey, 1);
 	}
 
-	@After
-	public void tearDown() {
-		runner.stop();
-	}
 
 	private void favourite(String id, String user, String article) {
 		StandInServer.Favourite favourite = new StandInServer.Favourite();

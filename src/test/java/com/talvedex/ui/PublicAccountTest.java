@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.talvedex.AppRunner;
 import com.talvedex.R;
 import com.talvedex.bean.MainBean;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,12 +23,12 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublicAccountTest {
-	private AppRunner runner;
+	@Rule
+	public final AppRunner runner = new AppRunner();
 	private PublicAccount account;
 
 	@Before
 	public void setUp() {
-		runner = new AppRunner();
 		StandInServer.Article first = runner.server.articles.get(6);
 		for (int i = 0; i < 12; i++) {
 			StandInServer.Article article = new StandInServer.Article();
@@ -45,10 +45,6 @@ public class PublicAccountTest {
 		runner.idle(1000);
 	}
 
-	@After
-	public void tearDown() {
-		runner.stop();
-	}
 
 	private static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();

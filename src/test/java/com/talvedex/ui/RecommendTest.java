@@ -10,8 +10,8 @@ import com.talvedex.service.ServiceHome;
 import com.talvedex.storage.SharedPrefs;
 import java.util.Set;
 import java.util.TreeSet;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,19 +22,15 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTest {
-	private AppRunner runner;
+	@Rule
+	public final AppRunner runner = new AppRunner();
 	private SharedPrefs prefs;
 
 	@Before
 	public void setUp() {
-		runner = new AppRunner();
 		prefs = new SharedPrefs(RuntimeEnvironment.getApplication(), Constants.userInfoKey);
 	}
 
-	@After
-	public void tearDown() {
-		runner.stop();
-	}
 
 	/** The categories of the recommended articles, as the stand-in files them. */
 	private Set<String> recommendedCategories(String userId) {

@@ -11,8 +11,7 @@ import com.talvedex.AppRunner;
 import com.talvedex.R;
 import com.talvedex.adapter.GridAdapter;
 import com.talvedex.bean.ArticleBean;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +21,10 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-	private AppRunner runner;
+	@Rule
+	public final AppRunner runner = new AppRunner();
 
-	@Before
-	public void setUp() {
-		runner = new AppRunner();
-	}
 
-	@After
-	public void tearDown() {
-		runner.stop();
-	}
 
 	@Test
 	public void categoriesHotWordsAndMore() {

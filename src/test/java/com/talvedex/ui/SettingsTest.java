@@ -19,8 +19,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.talvedex.AppRunner;
 import com.talvedex.R;
 import com.talvedex.receiver.APKDownloadedRecerver;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-	private AppRunner runner;
+	@Rule
+	public final AppRunner runner = new AppRunner();
 
-	@Before
-	public void setUp() {
-		runner = new AppRunner();
-	}
 
-	@After
-	public void tearDown() {
-		runner.stop();
-	}
 
 	private CompoundButton toggle(Activity setting, int id) {
 		CompoundButton button = (CompoundButton) setting.findViewById(id);

@@ -14,8 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,19 +26,12 @@ public class SubscriptionTest {
 	private static final List<String> CATEGORIES = Arrays.asList("新闻微信", "科技微信", "财经微信", "旅游微信",
 			"搞笑微信", "吃货微信", "时尚微信", "语录微信", "创业商机", "体育微信", "红人微信", "明星八卦", "生活微信", "星座微信",
 			"情感微信", "健康微信", "文化教育", "美女微信");
-	private AppRunner runner;
+	@Rule
+	public final AppRunner runner = new AppRunner();
 	private SubscriptionFragment fragment;
 	private GridView grid;
 
-	@Before
-	public void setUp() {
-		runner = new AppRunner();
-	}
 
-	@After
-	public void tearDown() {
-		runner.stop();
-	}
 
 	private void open(String userSub) {
 		SharedPrefs prefs = new SharedPrefs(RuntimeEnvironment.getApplication(), Constants.userInfoKey);

@@ -5,8 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.talvedex.AppRunner;
 import com.talvedex.config.Constants;
 import com.talvedex.storage.SharedPrefs;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,17 +13,10 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
-	private AppRunner runner;
+	@Rule
+	public final AppRunner runner = new AppRunner();
 
-	@Before
-	public void setUp() {
-		runner = new AppRunner();
-	}
 
-	@After
-	public void tearDown() {
-		runner.stop();
-	}
 
 	@Test
 	public void aNewInstallGoesToLogin() {
