@@ -58,6 +58,20 @@ public final class AppRunner extends ExternalResource {
 		server.stop();
 	}
 
+	/** Adds n old articles, id prefix + i and title + i, to the account of the stand-in's article at index. */
+	public void addArticles(int n, String prefix, String title, int index) {
+		for (int i = 0; i < n; i++) {
+			StandInServer.Article article = new StandInServer.Article();
+			article.id = prefix + i;
+			article.account = server.articles.get(index).account;
+			article.title = title + i;
+			article.text = "";
+			article.addtime = "2014-05-06 12:30:00.0";
+			article.nice = 100 + i;
+			server.articles.add(article);
+		}
+	}
+
 	/** Lets the given time pass, in small steps, for the main looper and the app's own threads. */
 	public void idle(long millis) {
 		for (long passed = 0; passed < millis; passed += 50) {

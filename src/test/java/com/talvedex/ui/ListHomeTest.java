@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListHomeTest {
@@ -22,16 +21,7 @@ public class ListHomeTest {
 
 	@Before
 	public void setUp() {
-		StandInServer.Article first = runner.server.articles.get(6);
-		for (int i = 0; i < 14; i++) {
-			StandInServer.Article article = new StandInServer.Article();
-			article.id = "9" + i;
-			article.account = first.account;
-			article.title = "旧文章" + i;
-			article.text = "";
-			article.addtime = "2014-05-06 12:30:00.0";
-			runner.server.articles.add(article);
-		}
+		runner.addArticles(14, "9", "旧文章", 6);
 	}
 
 

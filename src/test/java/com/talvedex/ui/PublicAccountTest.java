@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublicAccountTest {
@@ -29,17 +28,7 @@ public class PublicAccountTest {
 
 	@Before
 	public void setUp() {
-		StandInServer.Article first = runner.server.articles.get(6);
-		for (int i = 0; i < 12; i++) {
-			StandInServer.Article article = new StandInServer.Article();
-			article.id = "7" + i;
-			article.account = first.account;
-			article.title = "旧文" + i;
-			article.text = "";
-			article.addtime = "2014-05-06 12:30:00.0";
-			article.nice = 100 + i;
-			runner.server.articles.add(article);
-		}
+		runner.addArticles(12, "7", "旧文", 6);
 		account = runner.launch(PublicAccount.class, new Intent(RuntimeEnvironment.getApplication(),
 				PublicAccount.class).putExtra("weixinID", "103").putExtra("weihao", "techweek"));
 		runner.idle(1000);

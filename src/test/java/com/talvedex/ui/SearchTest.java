@@ -71,15 +71,7 @@ public class SearchTest {
 		Intent results = runner.nextStarted();
 		assertEquals("新", results.getStringExtra("context"));
 
-		for (int i = 0; i < 5; i++) {
-			StandInServer.Article article = new StandInServer.Article();
-			article.id = "8" + i;
-			article.account = runner.server.articles.get(0).account;
-			article.title = "新消息" + i;
-			article.text = "";
-			article.addtime = "2014-05-06 12:30:00.0";
-			runner.server.articles.add(article);
-		}
+		runner.addArticles(5, "8", "新消息", 0);
 		int matching = 0;
 		for (StandInServer.Article article : runner.server.articles) {
 			matching += article.title.contains("新") || article.text.contains("新") ? 1 : 0;
