@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import cn.sharesdk.framework.Platform;
 import java.io.File;
@@ -82,6 +84,43 @@ public final class AppRunner extends ExternalResource {
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
+	}
+
+	/** Lets the given time pass while the activity's window is drawn, a frame each 50 ms, as a screen draws it. */
+	public void frames(Activity activity, long millis) {
+		View root = activity.getWindow().getDecorView();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+		for (long passed = 0; passed < millis; passed += 50) {
+			idle(50);
+			root.draw(canvas);
+		}
+	}
+
+	/** A finger put on the centre of view; see the other touch. */
+	public void touch(View view, float dy, long holdMillis) {
+		touch(view, view.getWidth() / 2f, view.getHeight() / 2f, dy, holdMillis);
+	}
+
+	/**
+	 * A finger put at (x, y) in view, moved by dy in ten steps, held there for holdMillis and
+	 * lifted; its window gets the events as the screen sends them. Then half a second passes.
+	 */
+	public void touch(View view, float x, float y, float dy, long holdMillis) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		x += at[0];
+		y += at[1];
+		View window = view.getRootView();
+		long down = SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int step = 1; step <= 10 && dy != 0; step++) {
+			idle(50);
+			window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x,
+					y + dy * step / 10, 0));
+		}
+		idle(holdMillis);
+		window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+		idle(500);
 	}
 
 	public <T extends Activity> T launch(Class<T> type) {

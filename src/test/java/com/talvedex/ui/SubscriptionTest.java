@@ -2,9 +2,12 @@ package com.talvedex.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import com.talvedex.AppRunner;
 import com.talvedex.R;
@@ -31,15 +34,19 @@ public class SubscriptionTest {
 	private SubscriptionFragment fragment;
 	private GridView grid;
 
-
-
 	private void open(String userSub) {
 		SharedPrefs prefs = new SharedPrefs(RuntimeEnvironment.getApplication(), Constants.userInfoKey);
 		prefs.putString2(Constants.userIdKey, "7");
 		prefs.putString2(Constants.userSubKey, userSub);
 		Home home = runner.launch(Home.class);
+		runner.touch(home.findViewById(R.id.home_sentence), 0, 0);
+		runner.frames(home, 500);
 		fragment = home.subscriptionFragment;
 		grid = (GridView) fragment.getView().findViewById(R.id.subgrid);
+	}
+
+	private View tile(int position) {
+		return grid.getChildAt(position - grid.getFirstVisiblePosition());
 	}
 
 	private List<String> tiles() {
@@ -63,26 +70,35 @@ public class SubscriptionTest {
 		return names;
 	}
 
-	private void confirm() {
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		runner.idle(500);
+	private void confirm(String message) {
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		assertEquals(message, shadowOf(dialog).getMessage().toString());
+		runner.touch(dialog.getButton(DialogInterface.BUTTON_POSITIVE), 0, 0);
 	}
 
 	@Test
-	public void subscribingJoinsTheBlockInOrderAndIsSent() {
+	public void aTapSubscribesJoiningTheBlockInOrderAndOpensASubscribedList() {
 		open("科技微信,新闻微信,");
 		assertEquals(expected("新闻微信", "科技微信"), tiles());
-		grid.performItemClick(null, CATEGORIES.indexOf("财经微信"), 0);
-		confirm();
+		// two columns, as the adapter pads them: the third tile starts the second row
+		assertEquals(tile(0).getTop(), tile(1).getTop());
+		assertEquals(tile(0).getLeft(), tile(2).getLeft());
+		runner.touch(tile(CATEGORIES.indexOf("财经微信")), 0, 0);
+		confirm("订阅该分类？");
 		assertEquals(expected("新闻微信", "科技微信", "财经微信"), tiles());
 		assertEquals("新闻微信,科技微信,财经微信,", runner.server.users.get("7").subscriptions);
+
+		runner.touch(tile(2), 0, 0);
+		Intent list = runner.nextStarted();
+		assertEquals(ListHome.class.getName(), list.getComponent().getClassName());
+		assertEquals("财经微信", list.getStringExtra("subName"));
 	}
 
 	@Test
-	public void unsubscribingPutsTheTileBackInItsPlaceAndIsSent() {
+	public void aLongPressUnsubscribesPuttingTheTileBackInItsPlace() {
 		open("体育微信,美女微信,");
-		grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 0);
-		confirm();
+		runner.touch(tile(1), 0, 1000);
+		confirm("取消订阅该分类？");
 		assertEquals(expected("体育微信"), tiles());
 		assertEquals("体育微信,", runner.server.users.get("7").subscriptions);
 		// the long-press opens nothing else
