@@ -106,13 +106,13 @@ public class FeedbackHome extends Activity implements View.OnClickListener,
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		return imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+		return imm.hideSoftInputFromWindow(editText.getWindowToken(),
 				0);
 	}
 
 	public void hideKeyboard() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
 	}
 
 	/**

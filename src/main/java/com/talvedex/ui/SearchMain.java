@@ -275,14 +275,14 @@ public class SearchMain extends Activity implements TextWatcher, View.OnClickLis
 	public void submitSearch() {
 		openSearchResults();
 		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
-				.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+				.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
 	}
 
 	// 点击其他位置时隐藏软键盘
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		return ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
-				.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+				.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
 	}
 
 	@Override

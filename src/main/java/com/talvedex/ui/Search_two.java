@@ -167,10 +167,8 @@ public class Search_two extends Activity implements TextWatcher, View.OnClickLis
     // 点空白处,关闭输入法
     public boolean onTouchEvent(MotionEvent event) {
 
-        // getCurrentFocus() may return null when no view has focus, so this line can throw on a
-        // tap.
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        return imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        return imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
 
     }
 

@@ -1,6 +1,7 @@
 package com.talvedex.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -23,8 +24,6 @@ import standin.StandInServer;
 public class SearchTest {
 	@Rule
 	public final AppRunner runner = new AppRunner();
-
-
 
 	@Test
 	public void categoriesHotWordsAndMore() {
@@ -62,12 +61,13 @@ public class SearchTest {
 	@Test
 	public void aKeywordListsAccountsAndArticlesAPageAtATime() {
 		SearchMain search = runner.launch(SearchMain.class);
-		// the box has the focus, as when the user types in it
-		org.robolectric.Shadows.shadowOf(search).setCurrentFocus(search.searchEdit);
-		search.findViewById(R.id.search_ing).performClick();
+		// nothing holds the focus until the user touches the box: search, then a blank spot
+		runner.touch(search.findViewById(R.id.search_ing), 0, 0);
 		assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
+		runner.touch(search.findViewById(R.id.search_layout), 1, 1, 0, 0);
+		assertFalse(search.isFinishing());
 		search.searchEdit.setText("新");
-		search.findViewById(R.id.search_ing).performClick();
+		runner.touch(search.findViewById(R.id.search_ing), 0, 0);
 		Intent results = runner.nextStarted();
 		assertEquals("新", results.getStringExtra("context"));
 
@@ -78,6 +78,7 @@ public class SearchTest {
 		}
 		Search_two two = (Search_two) runner.follow(results);
 		runner.idle(1000);
+		runner.touch((View) two.findViewById(R.id.details_search_edit).getParent(), 1, 1, 0, 0);
 		assertEquals(10, two.listAdapter.getCount());
 		assertEquals(1, two.imageAdapter.getCount());
 		two.listView.getAdapter().getView(two.listView.getAdapter().getCount() - 1, null, two.listView).performClick();

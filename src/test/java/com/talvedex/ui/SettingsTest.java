@@ -97,16 +97,17 @@ public class SettingsTest {
 	@Test
 	public void feedbackCountsSendsAndRetriesAfterAFailure() {
 		FeedbackHome feedback = runner.launch(FeedbackHome.class);
-		shadowOf(feedback).setCurrentFocus(feedback.editText);
+		// a tap on a blank spot while nothing holds the focus
+		runner.touch(feedback.countView, 0, 0);
 		feedback.editText.getText().append("   ");
 		assertEquals("3/500", feedback.countView.getText().toString());
-		feedback.findViewById(R.id.feedback_send).performClick();
-		runner.idle(1000);
+		runner.touch(feedback.findViewById(R.id.feedback_send), 0, 0);
+		runner.idle(500);
 		assertEquals("发送失败..", ShadowToast.getTextOfLatestToast());
 
 		feedback.editText.getText().replace(0, 3, "很好用");
-		feedback.findViewById(R.id.feedback_send).performClick();
-		runner.idle(1000);
+		runner.touch(feedback.findViewById(R.id.feedback_send), 0, 0);
+		runner.idle(500);
 		assertEquals("发送成功..", ShadowToast.getTextOfLatestToast());
 		assertTrue(feedback.isFinishing());
 		assertEquals("[很好用]", runner.server.feedback.toString());
