@@ -75,8 +75,9 @@ class CommentHandler extends Handler {
 					home.adapter.clearItems();
 					
 					home.loadPage(
-							home.page, home.pageSize,
+							0, home.pageSize,
 						home.userId, home.contentId);
+					home.listView.setFooterEnabled(true);
 					home.commentEdit.setText("");
 
 				} else {

@@ -42,7 +42,6 @@ public class CommentsTest {
 		}
 	}
 
-
 	private CommentHome open() {
 		return runner.launch(CommentHome.class,
 				new Intent(RuntimeEnvironment.getApplication(), CommentHome.class).putExtra("conID", "1005"));
@@ -85,6 +84,19 @@ public class CommentsTest {
 		runner.idle(1500);
 		assertEquals("写得真好", ((CommentBean) home.adapter.getItem(0)).getContent());
 		assertEquals("20", ((CommentBean) home.adapter.getItem(0)).getUserid());
+
+		// posting from the second page shows the newest page again, and its footer loads the next
+		loadMore(home.listView);
+		runner.idle(1000);
+		assertEquals(15, home.adapter.getCount());
+		home.commentEdit.setText("再说一句");
+		home.findViewById(R.id.comment_ing).performClick();
+		runner.idle(1500);
+		assertEquals(10, home.adapter.getCount());
+		assertEquals("再说一句", ((CommentBean) home.adapter.getItem(0)).getContent());
+		loadMore(home.listView);
+		runner.idle(1000);
+		assertEquals(16, home.adapter.getCount());
 	}
 
 	@Test
