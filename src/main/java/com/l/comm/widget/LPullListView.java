@@ -143,12 +143,11 @@ public class LPullListView extends ListView implements OnScrollListener {
 
 		
 		int height = footer.getContainerHeight();
-		// if not exceed footer height
-		if (height < footerHeight || !loadingMore) {
+		// if not exceed footer height; a footer with no height has nothing to spring back and
+		// leaves the one Scroller that header and footer share to the header's animation
+		if (height > 0 && (height < footerHeight || !loadingMore)) {
 			// fully contract to final
 			int finalHeight = height * -1;
-			// One Scroller serves both header and footer, so starting this animation replaces any
-			// header animation still running.
 			scrollTarget = SCROLL_FOOTER;
 			scroller.startScroll(0, height, 0, finalHeight, 300);
 		} else {
