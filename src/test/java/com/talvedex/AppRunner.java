@@ -9,15 +9,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import cn.sharesdk.framework.Platform;
+import com.sun.net.httpserver.HttpServer;
+import com.talvedex.config.Constants;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -34,6 +38,7 @@ import standin.StandInServer;
 public final class AppRunner extends ExternalResource {
 	private static boolean warm;
 	public StandInServer server;
+	private HttpServer failing;
 
 	/** As a test's rule, it starts before each test and stops after it. */
 	@Override
@@ -58,6 +63,41 @@ public final class AppRunner extends ExternalResource {
 	@Override
 	public void after() {
 		server.stop();
+		if (failing != null) {
+			failing.stop(0);
+		}
+	}
+
+	/** Points the app's server address at a port where nothing answers, as when the server is down. */
+	public void serverDown() {
+		Constants.baseUrl = Constants.baseUrl.replaceFirst("^http://[^/]+", "http://127.0.0.1:1");
+	}
+
+	/** Points the app's server address back at the stand-in. */
+	public void serverUp() {
+		Constants.baseUrl = Constants.baseUrl.replaceFirst("^http://[^/]+", server.url());
+	}
+
+	/** Points the app's server address at a server that answers every request with this status and no body. */
+	public void serverAnswers(final int status) {
+		try {
+			failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		failing.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(status, -1);
+			exchange.close();
+		});
+		failing.start();
+		Constants.baseUrl = Constants.baseUrl.replaceFirst("^http://[^/]+",
+				"http://127.0.0.1:" + failing.getAddress().getPort());
+	}
+
+	/** The device loses its network. */
+	public void offline() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(
+				Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
 	/** Adds n old articles, id prefix + i and title + i, to the account of the stand-in's article at index. */

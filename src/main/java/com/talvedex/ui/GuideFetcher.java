@@ -59,6 +59,7 @@ class GuideFetcher implements Runnable {
 						}
 					});
 				}
+				client.getConnectionManager().shutdown();
 			}
 		} catch (ParserConfigurationException e1) {
 			e1.printStackTrace();

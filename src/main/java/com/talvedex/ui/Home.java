@@ -71,8 +71,8 @@ public class Home extends BaseActivity implements View.OnClickListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.home);
 
-		// The receiver is registered here and unregistered only in exitApp, so leaving by any
-		// other path keeps it registered.
+		// The receiver is registered here and unregistered in exitApp, or in onDestroy when the
+		// activity ends by another path.
 		connectionReceiver = ConnectionChangeReceiver.getInstance(this);
 		IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 		registerReceiver(connectionReceiver, filter);
@@ -212,6 +212,7 @@ public class Home extends BaseActivity implements View.OnClickListener {
 			}
 
 			unregisterReceiver(connectionReceiver);
+			connectionReceiver = null;
 			AppManager.getInstance().finishAll();
 			finish();
 			overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -223,6 +224,9 @@ public class Home extends BaseActivity implements View.OnClickListener {
 	}
 
 	protected void onDestroy() {
+		if (connectionReceiver != null) {
+			unregisterReceiver(connectionReceiver);
+		}
 		stopService(accessServiceIntent);
 		super.onDestroy();
 	}

@@ -183,12 +183,14 @@ public class ListHome extends BaseActivity implements AdapterView.OnItemClickLis
 
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-			HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
+			DefaultHttpClient client = new DefaultHttpClient();
+			HttpResponse httpResponse = client.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity());
 
 				in = HttpFetcher.stringToStream(strResult);
 			}
+			client.getConnectionManager().shutdown();
 
 			if (in == null)
 				return list;

@@ -19,6 +19,7 @@ class ListHomeHandler extends Handler {
 			listHome.newsDataLoader.dismiss();
 			listHome.firstLoad = false;
 		}
+		boolean loaded = false;
 		if (msg.what == 0) {
 			EmptyHelper.process("msg.what == 0");
 			if (listHome.newsList.getMainList().size() != 0) {
@@ -33,6 +34,7 @@ class ListHomeHandler extends Handler {
 					listHome.totalPages = listHome.newsList.getPageSize();
 					listHome.adapter.addItems(listHome.newsList.getMainList());
 					listHome.adapter.notifyDataSetChanged();
+					loaded = true;
 				}
 			} else {
 				Toast toast = Toast.makeText(listHome.getApplicationContext(), "暂无数据",
@@ -42,5 +44,9 @@ class ListHomeHandler extends Handler {
 		}
 		listHome.listView.refreshComplete();
 		listHome.listView.finishLoadMore();
+		// A page that did not load is asked for again by the next load-more.
+		if (!loaded && listHome.page > 0) {
+			listHome.page--;
+		}
 	}
 }

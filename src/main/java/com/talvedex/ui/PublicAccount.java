@@ -263,12 +263,19 @@ public class PublicAccount extends Activity implements View.OnClickListener,
 		    FeedXmlHandler handler = new FeedXmlHandler(9);
 
 		    parser.parse(in, handler);
+		    in.close();
 
 		    myFeed = handler.getAccountPage();
 		}
 	    } else {
-		Toast.makeText(PublicAccount.this, "网络连接失败.", Toast.LENGTH_LONG)
-			.show();
+		// Toast 只能在主线程显示
+		runOnUiThread(new Runnable() {
+		    @Override
+		    public void run() {
+			Toast.makeText(PublicAccount.this, "网络连接失败.", Toast.LENGTH_LONG)
+				.show();
+		    }
+		});
 	    }
 
 	} catch (ParserConfigurationException e) {
@@ -314,12 +321,19 @@ public class PublicAccount extends Activity implements View.OnClickListener,
 		    FeedXmlHandler handler = new FeedXmlHandler(12);
 
 		    parser.parse(in, handler);
+		    in.close();
 
 		    myFeed = handler.getRankPage();
 		}
 	    } else {
-		Toast.makeText(PublicAccount.this, "网络连接失败.", Toast.LENGTH_LONG)
-			.show();
+		// Toast 只能在主线程显示
+		runOnUiThread(new Runnable() {
+		    @Override
+		    public void run() {
+			Toast.makeText(PublicAccount.this, "网络连接失败.", Toast.LENGTH_LONG)
+				.show();
+		    }
+		});
 	    }
 
 	} catch (ParserConfigurationException e) {
@@ -365,12 +379,19 @@ public class PublicAccount extends Activity implements View.OnClickListener,
 		    FeedXmlHandler handler = new FeedXmlHandler(12);
 
 		    parser.parse(in, handler);
+		    in.close();
 
 		    myFeed = handler.getRankPage();
 		}
 	    } else {
-		Toast.makeText(PublicAccount.this, "网络连接失败.", Toast.LENGTH_LONG)
-			.show();
+		// Toast 只能在主线程显示
+		runOnUiThread(new Runnable() {
+		    @Override
+		    public void run() {
+			Toast.makeText(PublicAccount.this, "网络连接失败.", Toast.LENGTH_LONG)
+				.show();
+		    }
+		});
 	    }
 
 	} catch (ParserConfigurationException e) {
@@ -539,8 +560,10 @@ public class PublicAccount extends Activity implements View.OnClickListener,
 	    finish();
 	    break;
 	case R.id.follow:
-	    // Without a network, the user only gets a toast and nothing is copied or opened.
-	    if (!NetworkUtil.isNetworkAvailable(PublicAccount.this)) {
+	    // Without a network, or before the account's info has loaded, the user only gets a toast and
+	    // nothing is copied or opened.
+	    if (!NetworkUtil.isNetworkAvailable(PublicAccount.this) || accountInfo == null
+		    || accountInfo.getTags().isEmpty()) {
 		Toast.makeText(getApplicationContext(), "\u00a0网络连接异常.",
 			Toast.LENGTH_SHORT).show();
 	    } else {

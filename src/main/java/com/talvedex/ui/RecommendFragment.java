@@ -159,11 +159,13 @@ public class RecommendFragment extends ListFragment {
 		try {
 			if (NetworkUtil.isNetworkAvailable(activity)) {
 				httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));          //发送post请求
-				HttpResponse response = new DefaultHttpClient().execute(httpPost);
+				DefaultHttpClient client = new DefaultHttpClient();
+				HttpResponse response = client.execute(httpPost);
 				if (response.getStatusLine().getStatusCode() == 200) {
 					String xml = EntityUtils.toString(response.getEntity());
 					is = HttpFetcher.stringToStream(xml);
 				}
+				client.getConnectionManager().shutdown();
 			}
 			if (is != null) {
 				SAXParserFactory factory = SAXParserFactory.newInstance();
@@ -277,7 +279,8 @@ public class RecommendFragment extends ListFragment {
 		if (NetworkUtil.isNetworkAvailable(getActivity())) {
 			EmptyHelper.process("onResume2");
 			EmptyHelper.process("listView.getCount():" + listView.getCount());
-			if (listView.getCount() == 0) {
+			// The list always holds its footer row, so only the adapter's count tells an empty list.
+			if (adapter.getCount() == 0) {
 				EmptyHelper.process("onResume3");
 				startRecommendLoad( categoryOne, categoryTwo, categoryThree);
 			}

@@ -176,7 +176,7 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
                 e.printStackTrace();
             }
             
-            // A failed fetch returns null, which is reported as already up to date.
+            // A failed fetch returns null, which showResult reports as a failed connection.
             return null;
         }
 
@@ -188,7 +188,9 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
             
             // Any version string that differs from the installed one counts as an update, even an
             // older one.
-            if(result == null || result.equals(currentVersion)){
+            if(result == null){
+                Toast.makeText(Setting.this, "网络连接失败.", Toast.LENGTH_SHORT).show();
+            }else if(result.equals(currentVersion)){
                 showUpdateDialog(false);
             }else{
                 showUpdateDialog(true);

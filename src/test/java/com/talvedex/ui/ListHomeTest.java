@@ -32,6 +32,15 @@ public class ListHomeTest {
 				new Intent(RuntimeEnvironment.getApplication(), ListHome.class).putExtra("subName", subName));
 	}
 
+	/** The finger scrolls to the end, then pulls the footer up. */
+	private void pullUpAtTheEnd(ListView list) {
+		for (int drag = 0; drag < 10 && list.getLastVisiblePosition() < list.getCount() - 1; drag++) {
+			runner.touch(list, -list.getHeight() / 2, 200);
+		}
+		runner.touch(list, -list.getHeight() / 2, 200);
+		runner.idle(500);
+	}
+
 	@Test
 	public void pagesUntilTheLastAndOpensARow() {
 		ListHome listHome = open("科技微信");
@@ -39,12 +48,7 @@ public class ListHomeTest {
 		assertEquals(10, listHome.adapter.getCount());
 		assertEquals(2, listHome.totalPages);
 
-		// the finger scrolls to the end, then pulls the footer up
-		for (int drag = 0; drag < 10 && list.getLastVisiblePosition() < list.getCount() - 1; drag++) {
-			runner.touch(list, -list.getHeight() / 2, 200);
-		}
-		runner.touch(list, -list.getHeight() / 2, 200);
-		runner.idle(500);
+		pullUpAtTheEnd(list);
 		assertEquals(20, listHome.adapter.getCount());
 		assertEquals("旧文章13", ((com.talvedex.bean.MainBean) listHome.adapter.items.get(19)).getArticlename());
 
@@ -71,5 +75,16 @@ public class ListHomeTest {
 		runner.frames(listHome, 1000);
 		assertEquals(0, header.getVisibleHeight());
 		assertEquals(3, listHome.adapter.getCount());
+	}
+
+	@Test
+	public void aPageThatFailedToLoadIsAskedForAgain() {
+		ListHome listHome = open("科技微信");
+		runner.serverDown();
+		pullUpAtTheEnd(listHome.listView);
+		assertEquals(10, listHome.adapter.getCount());
+		runner.serverUp();
+		pullUpAtTheEnd(listHome.listView);
+		assertEquals(20, listHome.adapter.getCount());
 	}
 }

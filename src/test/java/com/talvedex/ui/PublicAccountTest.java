@@ -1,6 +1,7 @@
 package com.talvedex.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublicAccountTest {
@@ -29,9 +31,14 @@ public class PublicAccountTest {
 	@Before
 	public void setUp() {
 		runner.addArticles(12, "7", "旧文", 6);
-		account = runner.launch(PublicAccount.class, new Intent(RuntimeEnvironment.getApplication(),
+		account = open();
+	}
+
+	private PublicAccount open() {
+		PublicAccount opened = runner.launch(PublicAccount.class, new Intent(RuntimeEnvironment.getApplication(),
 				PublicAccount.class).putExtra("weixinID", "103").putExtra("weihao", "techweek"));
 		runner.idle(1000);
+		return opened;
 	}
 
 
@@ -79,5 +86,20 @@ public class PublicAccountTest {
 		assertEquals("techweek", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 		assertEquals(PromptAttentionHome.class.getName(), runner.nextStarted().getComponent().getClassName());
 		assertTrue(account.hotAdapter.isEmpty());
+	}
+
+	@Test
+	public void withoutTheAccountsInfoFollowOnlyTellsTheUserAndOfflineLoadsSaySo() {
+		runner.nextStarted();
+		runner.serverDown();
+		PublicAccount failed = open();
+		runner.touch(failed.findViewById(R.id.follow), 0, 0);
+		assertEquals("\u00a0网络连接异常.", ShadowToast.getTextOfLatestToast());
+		assertNull(runner.nextStarted());
+
+		runner.serverUp();
+		runner.offline();
+		open();
+		assertEquals("网络连接失败.", ShadowToast.getTextOfLatestToast());
 	}
 }

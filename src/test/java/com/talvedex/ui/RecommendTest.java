@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
@@ -79,5 +80,18 @@ public class RecommendTest {
 		Robolectric.buildService(ServiceHome.class).create().startCommand(0, 2);
 		runner.idle(1000);
 		assertEquals("\u00a0无数据", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void anEmptyListLoadsAgainWhenTheScreenComesBack() {
+		runner.serverDown();
+		ActivityController<Home> home = Robolectric.buildActivity(Home.class).setup();
+		runner.idle(2000);
+		RecommendFragment fragment = home.get().recommendFragment;
+		assertEquals(0, fragment.adapter.getCount());
+		runner.serverUp();
+		home.pause().resume();
+		runner.idle(2000);
+		assertEquals(true, fragment.adapter.getCount() > 0);
 	}
 }

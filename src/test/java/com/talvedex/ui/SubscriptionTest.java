@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
@@ -103,5 +104,15 @@ public class SubscriptionTest {
 		assertEquals("体育微信,", runner.server.users.get("7").subscriptions);
 		// the long-press opens nothing else
 		assertNull(runner.nextStarted());
+	}
+
+	@Test
+	public void aRefusedUploadTellsTheUser() {
+		open("科技微信,新闻微信,");
+		runner.serverAnswers(500);
+		runner.touch(tile(CATEGORIES.indexOf("财经微信")), 0, 0);
+		confirm("订阅该分类？");
+		runner.idle(500);
+		assertEquals("网络连接失败.", ShadowToast.getTextOfLatestToast());
 	}
 }
