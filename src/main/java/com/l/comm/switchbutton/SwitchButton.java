@@ -43,9 +43,10 @@ public class SwitchButton extends CheckBox {
 	private int alpha = maxAlpha;
 
 	/**
-	 * This field, not the CheckBox's own state, is what isChecked() and setChecked() use.
+	 * This field, not the CheckBox's own state, is what isChecked() and setChecked() use. It has no
+	 * initializer, so the state that CheckBox's constructor sets through setChecked stays.
 	 */
-	private boolean checked = false;
+	private boolean checked;
 	private float position; // 圆形指示器的中心横坐标
 	private float minPosition; // 圆形最小横坐标
 	private float maxPosition; // 圆形最大横坐标
@@ -238,10 +239,10 @@ public class SwitchButton extends CheckBox {
 				// DOWN.
 				position = touchStartPos + touchPosition - downX;
 
-				if (position <= minPosition) {
+				if (position >= minPosition) {
 					position = minPosition;
 				}
-				if (position >= maxPosition) {
+				if (position <= maxPosition) {
 					position = maxPosition;
 				}
 
@@ -280,7 +281,7 @@ public class SwitchButton extends CheckBox {
 
 	@Override
 	public boolean performClick() {
-		startAnimation(checked);
+		startAnimation(!checked);
 		return true;
 	}
 
@@ -360,11 +361,11 @@ public class SwitchButton extends CheckBox {
 
 		// On reaching either end, the animation stops, the position is clamped to that end, and
 		// the final state is committed through postSetChecked.
-		if (animStart >= maxPosition) {
+		if (animStart <= maxPosition) {
 			stopAnimation();
 			animStart = maxPosition;
 			postSetChecked(true);
-		} else if (animStart <= minPosition) {
+		} else if (animStart >= minPosition) {
 			stopAnimation();
 			animStart = minPosition;
 			postSetChecked(false);

@@ -6,8 +6,7 @@ class AutoScrollTask implements Runnable {
 		this.pager = pager;
 	}
 	public void run() {
-		// The page is incremented before sending. currentPage is static, so all pagers share one
-		// counter.
-		pager.handler.sendEmptyMessage(++LAutoViewPager.currentPage);
+		// The pager's handler moves its own counter to the next page, on the UI thread.
+		pager.handler.sendEmptyMessage(0);
 	}
 }

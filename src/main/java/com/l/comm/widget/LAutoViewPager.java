@@ -68,7 +68,7 @@ public class LAutoViewPager extends FrameLayout implements ViewPager.OnPageChang
 	}
 
 	/**********************************成员变量********************************/
-	static int currentPage = 0;
+	int currentPage = 0;
 	FrameLayout.LayoutParams layoutParams;
 	Handler handler;
 
@@ -201,6 +201,23 @@ public class LAutoViewPager extends FrameLayout implements ViewPager.OnPageChang
 		indicatorViews.get(index).setImageResource(R.drawable.bubble_on);
 
 		currentIndex = index;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Starts the auto-scroll again when the pager comes back after onDetachedFromWindow.
+		if (scheduler.isShutdown()) {
+			scheduler = Executors.newScheduledThreadPool(1);
+			scheduler.scheduleAtFixedRate(autoScrollTask, 10, 16, TimeUnit.SECONDS);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		// Ends the auto-scroll thread, which would otherwise hold the pager and its activity.
+		scheduler.shutdown();
+		super.onDetachedFromWindow();
 	}
 
 	/**********************************协议触发********************************/

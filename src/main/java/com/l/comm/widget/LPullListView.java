@@ -244,9 +244,10 @@ public class LPullListView extends ListView implements OnScrollListener {
 			if (getFirstVisiblePosition() == 0) {
 				// invoke refresh
 				if(headerEnabled){
-					// Releasing with the header at least headerHeight tall starts a refresh.
-					// springBackHeader then holds it at headerHeight until refreshComplete.
-					if (header.getVisibleHeight() >= headerHeight) {
+					// Releasing with the header at least headerHeight tall starts a refresh, unless
+					// one is running. springBackHeader then holds it at headerHeight until
+					// refreshComplete.
+					if (!headerRefreshing && header.getVisibleHeight() >= headerHeight) {
 						headerRefreshing = true;
 						header.setState(2);
 						if (refreshListener != null) {
@@ -263,7 +264,7 @@ public class LPullListView extends ListView implements OnScrollListener {
 			if (getLastVisiblePosition() == totalItemCount - 1) {
 				// invoke load more
 				if(footerEnabled){
-					if (footer.getContainerHeight() >= footerHeight) {
+					if (!loadingMore && footer.getContainerHeight() >= footerHeight) {
 						loadingMore = true;
 						footer.setState(4);
 						if (refreshListener != null) {

@@ -16,10 +16,10 @@ class PagerHandler extends Handler{
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (msg.what >= 0) {
-			// The page wraps to 0 once it reaches imageUrls.size(); with 3 images it goes 0, 1, 2,
+			// The next page wraps to 0 once it reaches imageUrls.size(); with 3 images it goes 0, 1, 2,
 			// 0.
-			LAutoViewPager.currentPage = LAutoViewPager.currentPage == this.pager.imageUrls.size() ? 0 : LAutoViewPager.currentPage;
-			pager.viewPager.setCurrentItem(LAutoViewPager.currentPage);
+			pager.currentPage = pager.currentPage + 1 >= this.pager.imageUrls.size() ? 0 : pager.currentPage + 1;
+			pager.viewPager.setCurrentItem(pager.currentPage);
 		}
 	}
 }

@@ -27,6 +27,32 @@ public class SwitchButtonTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
+	/** A finger put on the thumb at x, moved by dx in five steps and lifted. */
+	private static void drag(SwitchButton button, float x, float dx) {
+		long down = SystemClock.uptimeMillis();
+		button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 40, 0));
+		for (int step = 1; step <= 5; step++) {
+			button.dispatchTouchEvent(MotionEvent.obtain(down, down + 100 * step, MotionEvent.ACTION_MOVE,
+					x + dx * step / 5, 40, 0));
+		}
+		button.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, x + dx, 40, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	@Test
+	public void aSwitchCheckedInItsLayoutStartsOnAndADragTurnsItOffAndOn() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		SwitchButton button = new SwitchButton(activity,
+				Robolectric.buildAttributeSet().addAttribute(android.R.attr.checked, "true").build());
+		activity.setContentView(button);
+		assertTrue(button.isChecked());
+		// the thumb rests at the left end when on
+		drag(button, 15, 40);
+		assertEquals(false, button.isChecked());
+		drag(button, 45, -40);
+		assertTrue(button.isChecked());
+	}
+
 	@Test
 	public void tapTogglesAndTellsTheListener() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

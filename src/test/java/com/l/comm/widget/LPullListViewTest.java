@@ -85,6 +85,9 @@ public class LPullListViewTest {
 		assertEquals(1, refreshes);
 		idle(1000);
 		assertEquals(height, header.getVisibleHeight());
+		// a touch on the list while it refreshes starts no second refresh
+		drag(0);
+		assertEquals(1, refreshes);
 
 		list.refreshComplete();
 		idle(1000);
@@ -95,6 +98,9 @@ public class LPullListViewTest {
 	public void pullingUpOrTappingTheFooterLoadsMore() {
 		LListViewFooter footer = scrollToFooter();
 		drag(-footer.getFooterHeight() * 2.5f);
+		assertEquals(1, loads);
+		// nor a touch at the bottom while the page loads a second load
+		drag(0);
 		assertEquals(1, loads);
 		list.finishLoadMore();
 		assertEquals(View.GONE, footer.getContainer().getVisibility());

@@ -1,6 +1,7 @@
 package com.l.comm.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import com.talvedex.R;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
@@ -46,9 +50,15 @@ public class WidgetsTest {
 	}
 
 	@Test
-	public void autoViewPagerShowsItsPageAndDot() {
-		FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+	public void autoViewPagerShowsItsPageAndDotAndEndsItsThreadWithItsActivity() throws Exception {
+		ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+		FragmentActivity activity = controller.get();
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
 		LAutoViewPager pager = new LAutoViewPager(activity);
+		Set<Thread> scrolling = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		scrolling.removeAll(before);
+		// the JDK's own daemon threads aside
+		scrolling.removeIf(Thread::isDaemon);
 		activity.setContentView(pager);
 		shadowOf(Looper.getMainLooper()).idle();
 
@@ -58,5 +68,11 @@ public class WidgetsTest {
 		assertEquals(R.drawable.ic_launcher, shadowOf(page.getDrawable()).getCreatedFromResId());
 		LinearLayout dots = (LinearLayout) pager.getChildAt(1);
 		assertEquals(1, dots.getChildCount());
+
+		assertEquals(1, scrolling.size());
+		controller.pause().stop().destroy();
+		Thread thread = scrolling.iterator().next();
+		thread.join(5000);
+		assertFalse(thread.isAlive());
 	}
 }
