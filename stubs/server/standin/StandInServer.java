@@ -395,7 +395,7 @@ public class StandInServer {
 		return xml.append("</items>").toString();
 	}
 
-	/** Stores counts sent as {name:count,name:count}. */
+	/** Stores counts sent as a JSON object, {"name":count,"name":count}. */
 	private String uploadReadingCounts(User user, String rhStr) {
 		String pairs = rhStr.trim().replaceAll("^\\{|\\}$", "");
 		if (pairs.isEmpty()) {
@@ -405,7 +405,7 @@ public class StandInServer {
 		for (String pair : pairs.split(",")) {
 			String[] kv = pair.split(":");
 			try {
-				counts.put(kv[0].trim(), Integer.parseInt(kv[1].trim()));
+				counts.put(kv[0].trim().replaceAll("^\"|\"$", ""), Integer.parseInt(kv[1].trim()));
 			} catch (RuntimeException e) {
 				return ok("failure");
 			}

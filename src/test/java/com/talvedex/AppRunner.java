@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -78,15 +79,17 @@ public final class AppRunner extends ExternalResource {
 		Constants.baseUrl = Constants.baseUrl.replaceFirst("^http://[^/]+", server.url());
 	}
 
-	/** Points the app's server address at a server that answers every request with this status and no body. */
-	public void serverAnswers(final int status) {
+	/** Points the app's server address at a server that answers every request with this status and body (or none). */
+	public void serverAnswers(final int status, final String body) {
 		try {
 			failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
 		failing.createContext("/", exchange -> {
-			exchange.sendResponseHeaders(status, -1);
+			byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(status, body == null ? -1 : bytes.length);
+			exchange.getResponseBody().write(bytes);
 			exchange.close();
 		});
 		failing.start();

@@ -211,8 +211,8 @@ public class CommentAdapter extends ImageListAdapter {
                 }
             }
 
-            // On an I/O or parse error this is still the earlier value, "" at first, which counts
-            // as failure.
+            // On an I/O or parse error this is still "", which handleResult reports as a failed
+            // connection.
             return result;
         }
 
@@ -221,8 +221,8 @@ public class CommentAdapter extends ImageListAdapter {
          */
         protected void handleResult(String message) {
             super.onPostExecute(message);
-            // Only the exact string "success" counts; null, "" and any other text show the
-            // already-liked message.
+            // Only the exact string "success" counts; "" means no reply came, and null or any other
+            // text shows the already-liked message.
             if (message != null && message.equals("success")) {
 
                 // The count is kept as a string; a non-numeric value throws NumberFormatException
@@ -231,6 +231,8 @@ public class CommentAdapter extends ImageListAdapter {
                 ((CommentBean) items.get(position)).setNicecount((num + 1) + "");
                 notifyDataSetChanged();
                 Toast.makeText(context, "+1..", Toast.LENGTH_SHORT).show();
+            } else if ("".equals(message)) {
+                Toast.makeText(context, "网络连接失败.", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(context, "\u00A0已经顶啦", Toast.LENGTH_SHORT).show();
             }

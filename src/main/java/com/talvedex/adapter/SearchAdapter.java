@@ -186,7 +186,8 @@ public class SearchAdapter extends ImageListAdapter<FullArticleBean> {
 		try {
 			if (NetworkUtil.isNetworkAvailable(searchActivity)) {
 				post.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8"));
-				HttpResponse response = new DefaultHttpClient().execute(post);
+				DefaultHttpClient client = new DefaultHttpClient();
+				HttpResponse response = client.execute(post);
 				// 判断是够请求成功
 				if (response.getStatusLine().getStatusCode() == 200) {
 					// 获得响应的字符串
@@ -229,6 +230,7 @@ public class SearchAdapter extends ImageListAdapter<FullArticleBean> {
 						}
 					});
 				}
+				client.getConnectionManager().shutdown();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

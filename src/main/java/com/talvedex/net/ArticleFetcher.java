@@ -50,12 +50,12 @@ public class ArticleFetcher {
 					detail.setStatus(et.attributeValue("content", ""));
 					detail.setLevel(et.attributeValue("id", ""));
 					detail.setLabel(et.attributeValue("commentcount", ""));
-					if (et.attributeValue("nicecount", "") != null) {
+					if (et.attributeValue("nicecount") != null) {
 						detail.setAlias(et.attributeValue("nicecount", ""));		
 					}else {
 						detail.setAlias("0");							
 					}
-					if (et.attributeValue("badcount", "") != null) {
+					if (et.attributeValue("badcount") != null) {
 						detail.setMemo(et.attributeValue("badcount", ""));						
 					}else {
 						detail.setMemo("0");							
@@ -65,7 +65,7 @@ public class ArticleFetcher {
 					detail.setBrief(et.attributeValue("weihao", ""));
 					detail.setDescription(et.attributeValue("url", ""));
 					detail.setNote(et.attributeValue("img2src", ""));
-					for (int i = 1; i < 4; i++) {
+					for (int i = 1; i < 4 && i < list1.size(); i++) {
 						et = (Element) list1.get(i);
 						ArticleDetailBean articleDetail = new ArticleDetailBean();
 						articleDetail.setName(et.attributeValue("articlename", ""));
@@ -83,7 +83,7 @@ public class ArticleFetcher {
 						articleDetail.setReference(et.attributeValue("imgsize"));
 						items.add(articleDetail);
 					}
-					for (int i = 4; i < 8; i++) {
+					for (int i = 4; i < 8 && i < list1.size(); i++) {
 						et = (Element) list1.get(i);
 						ArticleBean weiboInfo = new ArticleBean();
 						weiboInfo.setTitle(et.attributeValue("logoimgsr", ""));

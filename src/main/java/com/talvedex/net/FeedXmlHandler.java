@@ -469,11 +469,13 @@ public class FeedXmlHandler extends DefaultHandler {
 	private void parseDetails(String element, Attributes attributes) {
 		if ("items".equals(element)) {
 			this.detailPage.setState(attributes.getValue("state"));
-			// Unlike the other list parsers, there is no fallback here: Integer.parseInt throws
-			// NumberFormatException when "pagesize" is absent or not a number, and that exception
-			// escapes startElement and stops the parse.
-			this.detailPage.setPageSize(Integer.parseInt(attributes
-					.getValue("pagesize")));
+			// As in the other list parsers, a missing "pagesize" falls back to 1.
+			if (attributes.getValue("pagesize") != null)
+				this.detailPage.setPageSize(Integer.parseInt(attributes
+						.getValue("pagesize")));
+			else {
+				this.detailPage.setPageSize(1);
+			}
 		} else if ("item".equals(element)) {
 			// The attributes are stored in unrelated fields of PageStyleBean, for example "id"
 			// goes to the title and "addtime" to the url. Callers must read each value back

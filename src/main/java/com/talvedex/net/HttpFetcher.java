@@ -3,6 +3,8 @@ package com.talvedex.net;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -14,6 +16,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * GET 方式访问URL 返回结果为响应的流
@@ -21,6 +25,8 @@ import java.net.URL;
 public class HttpFetcher {
 	private Context context;
 	String lastUrl;//http服务的地址，出现网络超时问题的时候，点击重连会用到该变量
+	/** The user's answer to the timeout dialog: true for 重连. */
+	BlockingQueue<Boolean> answer;
 	public HttpFetcher(Context context) {
 		super();
 		this.context = context;
@@ -60,9 +66,25 @@ public class HttpFetcher {
 			}
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
-			new AlertDialog.Builder(context).setTitle("网络连接超时")
-					.setNegativeButton("取消", null)
-					.setPositiveButton("重连", new RetryClickListener(this)).show();
+			// The dialog is shown on the UI thread. This thread waits for the user's answer, and
+			// 重连 fetches again for the same caller.
+			answer = new LinkedBlockingQueue<Boolean>();
+			final RetryClickListener retry = new RetryClickListener(this);
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					new AlertDialog.Builder(context).setTitle("网络连接超时")
+							.setNegativeButton("取消", null)
+							.setPositiveButton("重连", retry).setOnDismissListener(retry).show();
+				}
+			});
+			try {
+				if (answer.take()) {
+					in = fetchStream(lastUrl);
+				}
+			} catch (InterruptedException interrupted) {
+				interrupted.printStackTrace();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -86,6 +108,7 @@ public class HttpFetcher {
 			while ((line = reader.readLine()) != null) {
 				sb.append(line);
 			}
+			reader.close();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -41,6 +41,8 @@ class RhUploadThread extends Thread {
 	 * parsing fails.
 	 */
 	public void run() {
+		// A result left by an earlier upload must not stand for this one.
+		home.result = "";
 		// 新建HttpPost对象
 		HttpPost httpPost = new HttpPost(Constants.baseUrl
 				+ "/user/ulrh");
@@ -76,6 +78,7 @@ class RhUploadThread extends Thread {
 				// 得到信息
 				home.result = rootE.getAttributeValue("message");
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (JDOMException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

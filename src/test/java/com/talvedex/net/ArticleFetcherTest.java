@@ -4,29 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.talvedex.StandIn;
+import com.talvedex.AppRunner;
 import com.talvedex.bean.ArticleResult;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleFetcherTest {
-	private StandInServer server;
-
-	@Before
-	public void setUp() {
-		server = StandIn.start();
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	@Rule
+	public final AppRunner runner = new AppRunner();
 
 	@Test
 	public void fetchesAnArticleWithItsRelatedArticlesAndAccounts() {
@@ -45,5 +34,14 @@ public class ArticleFetcherTest {
 	@Test
 	public void anUnknownArticleGivesNoResult() {
 		assertNull(new ArticleFetcher().fetchArticle("999", RuntimeEnvironment.getApplication()));
+	}
+
+	@Test
+	public void anArticleWithNoRelatedPartsComesAlone() {
+		runner.serverAnswers(200, "<items message=\"success\"><item articlename=\"孤文\" id=\"5\"/></items>");
+		ArticleResult result = new ArticleFetcher().fetchArticle("5", RuntimeEnvironment.getApplication());
+		assertEquals("孤文", result.getDetail().getName());
+		assertEquals(0, result.getItems().size());
+		assertEquals(0, result.getExtras().size());
 	}
 }

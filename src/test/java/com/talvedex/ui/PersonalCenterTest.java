@@ -137,6 +137,14 @@ public class PersonalCenterTest {
 		assertEquals("1002", content.getStringExtra("contentID"));
 		assertEquals(runner.server.url() + "/weixin/img/a1002_0.png", content.getStringExtra("imgShare"));
 
+		// a delete the server refuses keeps the row
+		runner.serverAnswers(500, null);
+		centre.collectAdapter.getView(0, null, centre.listView).findViewById(R.id.delect_btn).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		runner.idle(1000);
+		assertEquals("取消失败..", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, centre.collectAdapter.getCount());
+		runner.serverUp();
 		centre.collectAdapter.getView(0, null, centre.listView).findViewById(R.id.delect_btn).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		runner.idle(1000);

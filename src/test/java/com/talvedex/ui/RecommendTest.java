@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotEquals;
 import com.talvedex.AppRunner;
 import com.talvedex.bean.MainBean;
 import com.talvedex.config.Constants;
+import com.talvedex.net.JsonFormatter;
 import com.talvedex.service.ServiceHome;
 import com.talvedex.storage.SharedPrefs;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Set;
 import java.util.TreeSet;
 import org.junit.Before;
@@ -67,7 +70,12 @@ public class RecommendTest {
 	@Test
 	public void serviceHomeUploadsTheCountsThatGbrhReturns() {
 		prefs.setUserId("8");
-		prefs.setRhStr("{明星八卦:4,健康微信:2}");
+		// stored as Home stores the counts on exit
+		HashMap<String, Integer> counts = new LinkedHashMap<String, Integer>();
+		counts.put("明星八卦", 4);
+		counts.put("健康微信", 2);
+		prefs.setRhStr(JsonFormatter.toJsonString(counts));
+		assertEquals("{\"明星八卦\":4,\"健康微信\":2}", prefs.getRhStr());
 		Robolectric.buildService(ServiceHome.class).create().startCommand(0, 1);
 		runner.idle(1000);
 		assertEquals("{明星八卦=4, 健康微信=2}", runner.server.users.get("8").readingCounts.toString());

@@ -56,6 +56,11 @@ public class SearchTest {
 		assertEquals("geeklab", runner.nextStarted().getStringExtra("weihao"));
 		tech.findViewById(R.id.shou).performClick();
 		assertEquals(View.GONE, search.accountAdapter.getView(5, null, rows).findViewById(R.id.pubs).getVisibility());
+
+		runner.serverAnswers(500, null);
+		search.accountAdapter.getView(6, null, rows).findViewById(R.id.more).performClick();
+		runner.idle(1000);
+		assertEquals("网络连接失败.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.talvedex.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 import com.talvedex.AppRunner;
+import com.sun.net.httpserver.HttpServer;
 import com.talvedex.R;
+import com.talvedex.config.Constants;
 import com.talvedex.receiver.APKDownloadedRecerver;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,5 +139,43 @@ public class SettingsTest {
 		View none = ((ListView) empty.findViewById(R.id.more_list)).getEmptyView();
 		assertEquals("暂无推荐内容", ((TextView) none).getText().toString());
 		assertTrue(none.isShown());
+	}
+
+	@Test
+	public void aListThatTimedOutLoadsWhenTheUserRetries() throws Exception {
+		// the first request gets no answer within the app's 20 s timeout, the next one the stand-in's
+		final AtomicInteger requests = new AtomicInteger();
+		HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		slow.setExecutor(Executors.newCachedThreadPool());
+		slow.createContext("/", exchange -> {
+			if (requests.getAndIncrement() == 0) {
+				try {
+					Thread.sleep(21000);
+				} catch (InterruptedException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+			byte[] body = new URL(runner.server.url() + exchange.getRequestURI()).openStream().readAllBytes();
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		slow.start();
+		Constants.softwareConfigUrl = Constants.softwareConfigUrl.replaceFirst("^http://[^/]+",
+				"http://127.0.0.1:" + slow.getAddress().getPort());
+		More more = runner.launch(More.class);
+		long start = System.currentTimeMillis();
+		while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() - start < 40000) {
+			runner.idle(500);
+		}
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull(dialog);
+		assertEquals("网络连接超时", shadowOf(dialog).getTitle().toString());
+		runner.touch(dialog.getButton(DialogInterface.BUTTON_POSITIVE), 0, 0);
+		runner.idle(1000);
+		ListView list = (ListView) more.findViewById(R.id.more_list);
+		assertEquals("天气助手", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.recomm_name))
+				.getText().toString());
+		slow.stop(0);
 	}
 }

@@ -109,7 +109,7 @@ public class SubscriptionTest {
 	@Test
 	public void aRefusedUploadTellsTheUser() {
 		open("科技微信,新闻微信,");
-		runner.serverAnswers(500);
+		runner.serverAnswers(500, null);
 		runner.touch(tile(CATEGORIES.indexOf("财经微信")), 0, 0);
 		confirm("订阅该分类？");
 		runner.idle(500);
