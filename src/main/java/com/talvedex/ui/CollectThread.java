@@ -31,6 +31,8 @@ class CollectThread extends Thread{
     @Override
     public void run() {
         InputStream inputStream = null;
+        // Left empty unless the server replies, so the handler can tell a failed request.
+        content.pubAccountItems.clear();
         try {
             if(NetworkUtil.isNetworkAvailable(content)){
                 HttpFetcher fetcher = new HttpFetcher(
@@ -48,9 +50,10 @@ class CollectThread extends Thread{
                 SAXParser parser = saxParserFactory.newSAXParser();
 
                 FeedXmlHandler handler = new FeedXmlHandler(8);
+                if (inputStream == null) {
+                    throw new IOException("no reply");
+                }
                 parser.parse(inputStream, handler);
-
-                content.pubAccountItems.clear();
 
                 content.pubAccountItems.addAll(handler.getMessageItems());
             }

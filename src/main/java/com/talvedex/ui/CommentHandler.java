@@ -21,7 +21,7 @@ class CommentHandler extends Handler {
 
 			home.listView.refreshComplete();
 			home.listView.finishLoadMore();
-			if (home.result.getComments().isEmpty()) {
+			if (home.result == null || home.result.getComments().isEmpty()) {
 				home.emptyView.setVisibility(View.VISIBLE);
 			} else {
 				home.emptyView.setVisibility(View.GONE);
@@ -66,7 +66,7 @@ class CommentHandler extends Handler {
 			break;
 		case 2:
 			
-			if (home.comments != null) {
+			if (!home.comments.isEmpty()) {
 		
 				if (home.comments.get(0).getMessage().equals("success")) {
 					Toast.makeText(home.getApplicationContext(), "评论成功",

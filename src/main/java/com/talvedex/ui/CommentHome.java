@@ -210,9 +210,13 @@ public class CommentHome extends Activity implements TextWatcher,
 		CommentPublicBean replyPage = null;
 		this.page = page;
 		if (!NetworkUtil.isNetworkAvailable(this)) {
-			// Toast needs a Looper thread; called from a worker thread this would throw, so it
-			// must run on the UI thread.
-			Toast.makeText(this, "网络连接失败", Toast.LENGTH_LONG).show();
+			// Toast 只能在主线程显示
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(CommentHome.this, "网络连接失败", Toast.LENGTH_LONG).show();
+				}
+			});
 			return replyPage;
 		}
 		InputStream in = null;
@@ -222,6 +226,9 @@ public class CommentHome extends Activity implements TextWatcher,
 					+ "weixinwen/getcbcid?rt=x" + "&page=" + page
 					+ "&m=" + pageSize + "&userid=" + userId + "&id="
 					+ contentId);
+			if (in == null) {
+				return replyPage;
+			}
 
 			SAXParserFactory factory = SAXParserFactory.newInstance();
 			SAXParser parser = factory.newSAXParser();
@@ -309,10 +316,9 @@ public class CommentHome extends Activity implements TextWatcher,
 
 	// 提交回车发表评论
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		// Any editor action, including the enter key down and up events, triggers a submit, so one
-		// press may post twice.
+		// The enter key's down event submits. Returning false lets the default editor action still
+		// run, and TextView then does not call this again for the key's up event.
 		submitComment();
-		// Returning false lets the default editor action still run after submitting.
 		return false;
 	}
 

@@ -47,6 +47,8 @@ class CommentThread extends Thread{
         pairs.add(new BasicNameValuePair("id", home.contentId + ""));
         pairs.add(new BasicNameValuePair("content", home.commentContent + ""));
         InputStream inputStream = null;
+        // Left empty unless the server replies, so the handler can tell a failed post.
+        home.comments.clear();
         try {
             if(NetworkUtil.isNetworkAvailable(home)){
                 UrlEncodedFormEntity entity = new UrlEncodedFormEntity(pairs, HTTP.UTF_8);
@@ -64,10 +66,15 @@ class CommentThread extends Thread{
                     SAXParser parser = saxParserFactory.newSAXParser();
                     FeedXmlHandler handler = new FeedXmlHandler(8);
                     parser.parse(inputStream, handler);
-                    home.comments.clear();
                     home.comments.addAll(handler.getMessageItems());
                 }else{
-                    Toast.makeText(home, "网络连接失败", Toast.LENGTH_LONG).show();
+                    // Toast 只能在主线程显示
+                    home.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(home, "网络连接失败", Toast.LENGTH_LONG).show();
+                        }
+                    });
                 }
 
             }

@@ -46,7 +46,6 @@ import com.talvedex.view.PressedLightImageView;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -333,7 +332,7 @@ public class Content extends Activity implements View.OnClickListener {
 				oks.setTitleUrl("http://203.0.113.10/weixin/weixinwen/gi?rt=h&id="
 						+ articleInfo.getDetail().getLevel());
 				oks.setSite("微讯头条");
-				oks.setSiteUrl(URLEncoder.encode("http://www.newsapp.example"));
+				oks.setSiteUrl("http://www.newsapp.example");
 				oks.setText("【"
 						+ articleInfo
 								.getDetail()

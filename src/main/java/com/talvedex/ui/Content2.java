@@ -25,7 +25,6 @@ import com.talvedex.view.PressedLightImageView;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringReader;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -210,7 +209,7 @@ public class Content2 extends Activity implements View.OnClickListener {
 		        oks.setTitle(article.getDetail().getName()+"");
 		        oks.setTitleUrl("http://203.0.113.10/weixin/weixinwen/gi?rt=h&id=" + article.getDetail().getLevel());
 		        oks.setSite("微讯头条");
-		        oks.setSiteUrl(URLEncoder.encode("http://www.shareapp.example"));
+		        oks.setSiteUrl("http://www.shareapp.example");
 		        // Tabs, line breaks and "&nbsp;" in the name become spaces so the shared text
 		        // stays on one line.
 		        String content = "【"+article.getDetail().getName().replaceAll("&nbsp;|\t|\r|\n", " ")+"】http://203.0.113.10/weixin/weixinwen/gi?rt=h&id=" + article.getDetail().getLevel();

@@ -69,7 +69,7 @@ class ContentHandler extends Handler {
 			break;
 
 		case 1:
-			if (content.pubAccountItems != null) {
+			if (!content.pubAccountItems.isEmpty()) {
 				if (content.pubAccountItems.get(0).getMessage()
 						.equals("success")) {
 					Toast.makeText(content.getApplicationContext(),
@@ -82,7 +82,7 @@ class ContentHandler extends Handler {
 			}
 			break;
 		case 2:
-			if(content.essayItems != null && content.articleInfo != null) {
+			if(!content.essayItems.isEmpty() && content.articleInfo != null) {
 				EmptyHelper.process("得到message："
 						+ content.essayItems.get(0).getMessage());
 				if (content.essayItems.get(0).getMessage().equals("success")) {
@@ -102,11 +102,13 @@ class ContentHandler extends Handler {
 					content.voted = true;
 				}
 			}else {
+				Toast.makeText(content.getApplicationContext(),
+						"失败", Toast.LENGTH_SHORT).show();
 				content.voted = true;
 			}
 			break;
 		case 3:
-			if(content.recommendItems != null && content.articleInfo != null){
+			if(!content.recommendItems.isEmpty() && content.articleInfo != null){
 				if (content.recommendItems.get(0).getMessage().equals("success")) {
 					int count = Integer.parseInt(content.articleInfo.getDetail().getMemo()) + 1;
 					String countStr = count + "";
@@ -122,12 +124,14 @@ class ContentHandler extends Handler {
 					content.voted = true;
 				}
 			}else {
+				Toast.makeText(content.getApplicationContext(),
+						"失败", Toast.LENGTH_SHORT).show();
 				content.voted = true;
 			}
 			break;
 
 		case 4:
-			if (content.relatedItems != null) {
+			if (!content.relatedItems.isEmpty()) {
 				if (content.relatedItems.get(0).getMessage().equals(
 						"success")) {
 					Toast.makeText(content.getApplicationContext(),

@@ -30,6 +30,8 @@ class DislikeThread extends Thread{
     @Override
     public void run() {
         InputStream inputStream = null;
+        // Left empty unless the server replies, so the handler can tell a failed request.
+        content.recommendItems.clear();
         try {
             if(NetworkUtil.isNetworkAvailable(content)){
                 HttpFetcher fetcher = new HttpFetcher(content);
@@ -47,9 +49,11 @@ class DislikeThread extends Thread{
                 SAXParser parser = saxParserFactory.newSAXParser();
 
                 FeedXmlHandler handler = new FeedXmlHandler(8);
+                if (inputStream == null) {
+                    throw new IOException("no reply");
+                }
                 parser.parse(inputStream, handler);
                 //将得到的数据添加进list中
-                content.recommendItems.clear();
                 content.recommendItems.addAll(handler.getMessageItems());
             }
         } catch (ParserConfigurationException e) {

@@ -116,13 +116,16 @@ public class FeedbackHome extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * Runs for every editor action. It hides the keyboard first, then applies the same empty and
-	 * length checks as the send button. Returning true consumes the action.
+	 * Runs for every editor action, and for the enter key's down and up events. It hides the
+	 * keyboard first, then applies the same empty and length checks as the send button, once per
+	 * press. Returning true consumes the action.
 	 */
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		hideKeyboard();
-		submitFeedback();
+		if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+			hideKeyboard();
+			submitFeedback();
+		}
 		return true;
 	}
 

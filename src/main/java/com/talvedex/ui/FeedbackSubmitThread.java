@@ -64,6 +64,7 @@ class FeedbackSubmitThread extends Thread {
 							Toast.makeText(home, "网络连接失败.", Toast.LENGTH_LONG).show();
 						}
 					});
+				client.getConnectionManager().shutdown();
 			}
 		} catch (ParserConfigurationException parserException) {
 			parserException.printStackTrace();

@@ -33,9 +33,10 @@ class FeedbackTextWatcher implements TextWatcher {
 		selectionStart = home.editText.getSelectionStart();
 		selectionEnd = home.editText.getSelectionEnd();
 
-		if (home.inputText.length() <= 500)
+		if (home.inputText.length() <= 500) {
 			home.countView.setText(home.inputText.length() + "/500");
-		else {
+			home.countView.setTextColor(home.getResources().getColor(R.color.gray));
+		} else {
 			home.countView.setText("-" + home.inputText.length() + "/500");
 			home.countView.setTextColor(home.getResources().getColor(R.color.red));
 		}

@@ -30,6 +30,8 @@ class PraiseThread extends Thread{
     @Override
     public void run() {
         InputStream inputStream = null;
+        // Left empty unless the server replies, so the handler can tell a failed request.
+        content.essayItems.clear();
 
         try {
             if(NetworkUtil.isNetworkAvailable(content)){
@@ -48,9 +50,10 @@ class PraiseThread extends Thread{
                 SAXParser parser = saxParserFactory.newSAXParser();
 
                 FeedXmlHandler handler = new FeedXmlHandler(8);
+                if (inputStream == null) {
+                    throw new IOException("no reply");
+                }
                 parser.parse(inputStream, handler);
-
-                content.essayItems.clear();
 
                 content.essayItems.addAll(handler.getMessageItems());
             }

@@ -31,6 +31,8 @@ class RemoveCollectThread extends Thread{
     @Override
     public void run() {
         InputStream inputStream = null;
+        // Left empty unless the server replies, so the handler can tell a failed request.
+        content.relatedItems.clear();
         try {
             if(NetworkUtil.isNetworkAvailable(content)){
                 HttpFetcher fetcher = new HttpFetcher(content);
@@ -48,9 +50,10 @@ class RemoveCollectThread extends Thread{
                 SAXParser parser = saxParserFactory.newSAXParser();
                 FeedXmlHandler handler = new FeedXmlHandler(
                         8);
+                if (inputStream == null) {
+                    throw new IOException("no reply");
+                }
                 parser.parse(inputStream, handler);
-
-                content.relatedItems.clear();
 
                 content.relatedItems.addAll(handler.getMessageItems());
             }

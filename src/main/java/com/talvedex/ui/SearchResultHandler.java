@@ -46,8 +46,6 @@ class SearchResultHandler extends Handler {
 					searchTwo.listAdapter
 							.addItems(searchTwo.articleResult
 									.getArticles());
-					searchTwo.listView.refreshComplete();
-					searchTwo.listView.finishLoadMore();
 					searchTwo.listAdapter
 							.notifyDataSetChanged();
 				}
@@ -56,11 +54,18 @@ class SearchResultHandler extends Handler {
 				Toast.makeText(searchTwo.getApplicationContext(),
 						"无数据..", Toast.LENGTH_SHORT).show();
 			}
+			searchTwo.listView.refreshComplete();
+			searchTwo.listView.finishLoadMore();
 
 			break;
 
 		case -1:
 			searchTwo.progressHelper.dismiss();
+			searchTwo.ready = false;
+			Toast.makeText(searchTwo.getApplicationContext(),
+					"无数据..", Toast.LENGTH_SHORT).show();
+			searchTwo.listView.refreshComplete();
+			searchTwo.listView.finishLoadMore();
 			break;
 		default:
 			break;

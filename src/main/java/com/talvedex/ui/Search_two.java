@@ -181,12 +181,10 @@ public class Search_two extends Activity implements TextWatcher, View.OnClickLis
     }
 
     /**
-     * A CharSequence is never equal to the String "", and the null test runs after the call, so
-     * this check never stops anything. Every change that reaches this point makes the close button
-     * visible.
+     * An emptied box asks for a keyword; any other change makes the close button visible.
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (searchEdit.getText().equals("") || searchEdit.getText() == null) {
+        if (searchEdit.getText() == null || searchEdit.getText().toString().equals("")) {
             Toast.makeText(Search_two.this, "请输入要搜索的关键字", 0).show();
             return;
         }
@@ -240,6 +238,7 @@ public class Search_two extends Activity implements TextWatcher, View.OnClickLis
                     // non-null after a 200 response.
                     inputStream = HttpFetcher.stringToStream(strResult);
                 }    
+                httpClient.getConnectionManager().shutdown();
             }
         } 
         catch (ClientProtocolException e) {
@@ -317,6 +316,7 @@ public class Search_two extends Activity implements TextWatcher, View.OnClickLis
                     String strResult = EntityUtils.toString(httpResponse.getEntity());
                     inputStream = HttpFetcher.stringToStream(strResult);
                 }
+                httpClient.getConnectionManager().shutdown();
             }
         } catch (ClientProtocolException e) {
             e.printStackTrace();

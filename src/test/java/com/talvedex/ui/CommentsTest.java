@@ -1,6 +1,7 @@
 package com.talvedex.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -116,5 +117,23 @@ public class CommentsTest {
 		runner.idle(1000);
 		assertEquals("\u00a0已经顶啦", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, runner.server.commentLikes.size());
+	}
+
+	@Test
+	public void aListThatCannotLoadAndARefusedPostSaySo() {
+		runner.serverDown();
+		CommentHome home = open();
+		assertFalse(home.progressDialog.isShowing());
+		assertEquals("加载数据失败", ShadowToast.getTextOfLatestToast());
+
+		prefs.putInt2(Constants.platformKey, 0);
+		prefs.putString2(Constants.userIdKey, "20");
+		runner.serverAnswers(500, null);
+		home.commentEdit.setText("写得真好");
+		runner.touch(home.findViewById(R.id.comment_ing), 0, 0);
+		runner.idle(1000);
+		assertTrue(ShadowToast.showedToast("网络连接失败"));
+		assertEquals("无数据", ShadowToast.getTextOfLatestToast());
+		assertEquals("写得真好", home.commentEdit.getText().toString());
 	}
 }

@@ -95,6 +95,17 @@ public class ContentTest {
 		open("1007").findViewById(R.id.good).performClick();
 		assertEquals("不能重复操作", ShadowToast.getTextOfLatestToast());
 		assertEquals(before + 1, article("1007").nice);
+
+		// a vote the server never gets says so, and may be tried again
+		Content other = open("1013");
+		runner.serverDown();
+		runner.touch(other.findViewById(R.id.against), 0, 0);
+		runner.idle(500);
+		assertEquals("失败", ShadowToast.getTextOfLatestToast());
+		runner.serverUp();
+		runner.touch(other.findViewById(R.id.against), 0, 0);
+		runner.idle(500);
+		assertEquals("已踩", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -96,4 +96,14 @@ public class SearchTest {
 		((GridView) two.findViewById(R.id.search_details_gridView)).performItemClick(null, 0, 0);
 		assertEquals(PublicAccount.class.getName(), runner.nextStarted().getComponent().getClassName());
 	}
+
+	@Test
+	public void aSearchThatFailsSaysSo() {
+		runner.serverDown();
+		Search_two two = runner.launch(Search_two.class,
+				new Intent(RuntimeEnvironment.getApplication(), Search_two.class).putExtra("context", "新"));
+		runner.idle(1000);
+		assertFalse(two.progressHelper.isShowing());
+		assertEquals("无数据..", ShadowToast.getTextOfLatestToast());
+	}
 }
