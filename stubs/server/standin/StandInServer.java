@@ -319,7 +319,7 @@ public class StandInServer {
 					collect(p.get("userid"), id);
 				}
 			}
-			return "<items state=\"200\" message=\"success\" messgae=\"success\"/>";
+			return "<items state=\"200\" message=\"success\"/>";
 		// weixinhao
 		case "/weixin/weixinhao/getobi":
 			Account account = accounts.get(p.get("id"));

@@ -16,14 +16,19 @@ import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import cn.sharesdk.framework.Platform;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.talvedex.config.Constants;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.junit.rules.ExternalResource;
@@ -39,7 +44,8 @@ import standin.StandInServer;
 public final class AppRunner extends ExternalResource {
 	private static boolean warm;
 	public StandInServer server;
-	private HttpServer failing;
+	/** Stands for the stand-in in one test: a server that fails, or a proxy to it. */
+	private HttpServer substitute;
 
 	/** As a test's rule, it starts before each test and stops after it. */
 	@Override
@@ -64,8 +70,8 @@ public final class AppRunner extends ExternalResource {
 	@Override
 	public void after() {
 		server.stop();
-		if (failing != null) {
-			failing.stop(0);
+		if (substitute != null) {
+			substitute.stop(0);
 		}
 	}
 
@@ -74,27 +80,62 @@ public final class AppRunner extends ExternalResource {
 		Constants.baseUrl = Constants.baseUrl.replaceFirst("^http://[^/]+", "http://127.0.0.1:1");
 	}
 
-	/** Points the app's server address back at the stand-in. */
+	/** Points the app's addresses back at the stand-in. */
 	public void serverUp() {
-		Constants.baseUrl = Constants.baseUrl.replaceFirst("^http://[^/]+", server.url());
+		StandIn.point(server.url());
+	}
+
+	/**
+	 * Points the app's addresses at a proxy to the stand-in that holds back, for millis, the first
+	 * request whose address (path and query) contains match.
+	 */
+	public void slowOnce(final String match, final long millis) {
+		final AtomicBoolean held = new AtomicBoolean();
+		substitute = server(exchange -> {
+			if (exchange.getRequestURI().toString().contains(match) && !held.getAndSet(true)) {
+				try {
+					Thread.sleep(millis);
+				} catch (InterruptedException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+			HttpURLConnection forward = (HttpURLConnection) new URL(server.url() + exchange.getRequestURI()).openConnection();
+			forward.setRequestMethod(exchange.getRequestMethod());
+			if ("POST".equals(exchange.getRequestMethod())) {
+				forward.setDoOutput(true);
+				forward.setRequestProperty("Content-Type", exchange.getRequestHeaders().getFirst("Content-Type"));
+				forward.getOutputStream().write(exchange.getRequestBody().readAllBytes());
+			}
+			byte[] body = forward.getInputStream().readAllBytes();
+			exchange.sendResponseHeaders(forward.getResponseCode(), body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		StandIn.point("http://127.0.0.1:" + substitute.getAddress().getPort());
+	}
+
+	private static HttpServer server(HttpHandler handler) {
+		try {
+			HttpServer started = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+			started.setExecutor(Executors.newCachedThreadPool());
+			started.createContext("/", handler);
+			started.start();
+			return started;
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** Points the app's server address at a server that answers every request with this status and body (or none). */
 	public void serverAnswers(final int status, final String body) {
-		try {
-			failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
-		failing.createContext("/", exchange -> {
+		substitute = server(exchange -> {
 			byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(status, body == null ? -1 : bytes.length);
 			exchange.getResponseBody().write(bytes);
 			exchange.close();
 		});
-		failing.start();
 		Constants.baseUrl = Constants.baseUrl.replaceFirst("^http://[^/]+",
-				"http://127.0.0.1:" + failing.getAddress().getPort());
+				"http://127.0.0.1:" + substitute.getAddress().getPort());
 	}
 
 	/** The device loses its network. */

@@ -15,11 +15,16 @@ public final class StandIn {
 
 	public static StandInServer start() {
 		StandInServer server = StandInServer.start();
-		Constants.baseUrl = Constants.baseUrl.replaceFirst(HOST, server.url());
-		Constants.softwareConfigUrl = Constants.softwareConfigUrl.replaceFirst(HOST, server.url());
-		Constants.updateConfigUrl = Constants.updateConfigUrl.replaceFirst(HOST, server.url());
-		Constants.searchKeyUrl = Constants.searchKeyUrl.replaceFirst(HOST, server.url());
-		Constants.apkUrl = Constants.apkUrl.replaceFirst(HOST, server.url());
+		point(server.url());
 		return server;
+	}
+
+	/** Points every address the app calls at url, http://host:port. */
+	public static void point(String url) {
+		Constants.baseUrl = Constants.baseUrl.replaceFirst(HOST, url);
+		Constants.softwareConfigUrl = Constants.softwareConfigUrl.replaceFirst(HOST, url);
+		Constants.updateConfigUrl = Constants.updateConfigUrl.replaceFirst(HOST, url);
+		Constants.searchKeyUrl = Constants.searchKeyUrl.replaceFirst(HOST, url);
+		Constants.apkUrl = Constants.apkUrl.replaceFirst(HOST, url);
 	}
 }

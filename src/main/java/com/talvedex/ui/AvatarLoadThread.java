@@ -10,6 +10,7 @@ import com.talvedex.R;
 import com.talvedex.config.Constants;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -40,7 +41,9 @@ class AvatarLoadThread extends Thread {
                     imgUrl = new URL(PersonalCenterFragment.sharePlatform.getDb().getUserIcon());
                 }
 
-                bitmap = BitmapFactory.decodeStream(imgUrl.openStream());
+                InputStream in = imgUrl.openStream();
+                bitmap = BitmapFactory.decodeStream(in);
+                in.close();
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();

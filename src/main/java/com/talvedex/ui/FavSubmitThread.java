@@ -55,7 +55,7 @@ class FavSubmitThread extends Thread {
 				try {
 					Document readerDoc = reader.read(in);
 					Element element = readerDoc.getRootElement();
-					task.serverMessage = element.attributeValue("messgae",
+					task.serverMessage = element.attributeValue("message",
 							"err");
 				} catch (DocumentException e2) {
 					e2.printStackTrace();

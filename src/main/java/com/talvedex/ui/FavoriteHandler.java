@@ -5,6 +5,8 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import com.talvedex.bean.TopicListBean;
+
 class FavoriteHandler extends Handler {
 	final FavoriteHome home;
 	
@@ -16,24 +18,25 @@ class FavoriteHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			if (home.favoriteResult.getTopics().isEmpty()) {
+			TopicListBean favoriteResult = (TopicListBean) msg.obj;
+			if (favoriteResult.getTopics().isEmpty()) {
 				home.emptyView.setVisibility(View.VISIBLE);
 			} else {
 				home.emptyView.setVisibility(View.GONE);
 			}
 			
-			if (home.favoriteResult != null) {
+			if (favoriteResult != null) {
 				home.dbHelper.dismiss();
-				if (home.favoriteResult.getState().equals("404")) {
+				if (favoriteResult.getState().equals("404")) {
 					Toast.makeText(home.getApplicationContext(), "请求数据有问题..",
 							Toast.LENGTH_SHORT).show();
 					
-				} else if (!home.favoriteResult.getState().equals("500")) {
+				} else if (!favoriteResult.getState().equals("500")) {
 					if (home.page == 0)
 						home.favAdapter.clearItems();
-					home.lastPage = home.favoriteResult.getPageSize();
-					home.prefs.putInt2("pagesize", home.favoriteResult.getPageSize());
-					home.favAdapter.addItems(home.favoriteResult.getTopics());
+					home.lastPage = favoriteResult.getPageSize();
+					home.prefs.putInt2("pagesize", favoriteResult.getPageSize());
+					home.favAdapter.addItems(favoriteResult.getTopics());
 					home.listView.refreshComplete();
 					home.listView.finishLoadMore();
 					home.favAdapter.notifyDataSetChanged();
@@ -54,7 +57,11 @@ class FavoriteHandler extends Handler {
 
 		case -1:// 没数据
 			home.dbHelper.dismiss();
-			home.emptyView.setVisibility(View.GONE);
+			home.emptyView.setVisibility(home.favAdapter.getItems().isEmpty() ? View.VISIBLE : View.GONE);
+			Toast.makeText(home.getApplicationContext(), "获取数据失败..",
+					Toast.LENGTH_SHORT).show();
+			home.listView.refreshComplete();
+			home.listView.finishLoadMore();
 			break;
 		
 		default:

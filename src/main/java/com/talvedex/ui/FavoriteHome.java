@@ -106,12 +106,12 @@ public class FavoriteHome extends Activity implements View.OnClickListener, Adap
 			// The server delete request goes out before the local list is trimmed, and does not
 			// wait for it.
 			requestPage(page, 10, favAdapter.getText());
-			// finishedTasks is indexed in step with favoriteResult.getTopics(); a false at index i
-			// removes topic i from the adapter. If the lists differ in length, get(i) can go out
-			// of range.
+			// finishedTasks is indexed in step with the rows shown, every page loaded; a false at
+			// index i removes row i.
+			List shown = new ArrayList(favAdapter.getItems());
 			for (int i = 0; i < com.talvedex.net.AppState.finishedTasks.size(); i++) {
 				if (!com.talvedex.net.AppState.finishedTasks.get(i)) {
-					favAdapter.getItems().remove(favoriteResult.getTopics().get(i));
+					favAdapter.getItems().remove(shown.get(i));
 				}
 			}
 			com.talvedex.net.AppState.finishedTasks.clear();
@@ -157,9 +157,13 @@ public class FavoriteHome extends Activity implements View.OnClickListener, Adap
 				inputStream = new com.talvedex.net.HttpFetcher(this).fetchStream(com.talvedex.config.Constants.baseUrl
 						+ "/weixinwen/getuc?rt=x" + "&userid=" + success + "&m=" + pageIndex + "&page=" + pageNum);
 			} else {
-				// Toast needs a Looper thread; called from a plain worker thread while offline,
-				// this throws.
-				Toast.makeText(this, "网络连接失败.", Toast.LENGTH_LONG).show();
+				// Toast 只能在主线程显示
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(FavoriteHome.this, "网络连接失败.", Toast.LENGTH_LONG).show();
+					}
+				});
 				inputStream = null;
 			}
 			if (inputStream == null) {

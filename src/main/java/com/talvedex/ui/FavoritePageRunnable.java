@@ -3,6 +3,8 @@ package com.talvedex.ui;
 import android.os.Looper;
 import android.os.Message;
 
+import com.talvedex.bean.TopicListBean;
+
 class FavoritePageRunnable implements Runnable {
 	final FavoriteHome home;
 	private final String userId;
@@ -19,10 +21,13 @@ class FavoritePageRunnable implements Runnable {
 	@Override
 	public void run() {
 		Looper.prepare();
-		home.favoriteResult = home.fetchFavorites(userId, page, pageSize);
+		TopicListBean result = home.fetchFavorites(userId, page, pageSize);
+		home.favoriteResult = result;
 
 		Message message = Message.obtain();
-		if (home.favoriteResult != null) {
+		// The page goes with the message, so a later load cannot replace it first.
+		message.obj = result;
+		if (result != null) {
 			message.what = 0;
 
 		} else {

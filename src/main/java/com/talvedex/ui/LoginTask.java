@@ -109,6 +109,14 @@ public class LoginTask extends AsyncTask {
 			}
 		} catch (DocumentException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return returnCode;
 	}

@@ -105,8 +105,14 @@ public class NewsHome extends Activity implements View.OnClickListener,
 								+ "user/gnn?rt=x" + "&userid=" + userId
 								+ "&m=" + pageSize + "&page=" + page);
 			} else {
-				Toast.makeText(NewsHome.this, "网络连接失败.", Toast.LENGTH_LONG)
-						.show();
+				// Toast 只能在主线程显示
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(NewsHome.this, "网络连接失败.", Toast.LENGTH_LONG)
+								.show();
+					}
+				});
 				newsStream = null;
 			}
 			if (newsStream != null) {

@@ -3,6 +3,8 @@ package com.talvedex.ui;
 import android.os.Looper;
 import android.os.Message;
 
+import com.talvedex.bean.SearchListBean;
+
 /**
  * Fetches one page on the calling thread, stores it on NewsHome and posts what 0 or -1 to its
  * handler.
@@ -25,9 +27,14 @@ class NewsHomeLoadTask implements Runnable {
         // Looper.prepare throws if this thread already has a looper, so each task needs a fresh
         // thread.
         Looper.prepare();
-        newsHome.newsList = newsHome.fetchNews(keyword, pageIndex, pageSize);
+        SearchListBean list = newsHome.fetchNews(keyword, pageIndex, pageSize);
+        newsHome.newsList = list;
         Message msg = Message.obtain();
-        if (newsHome.newsList != null) {
+        // The list and its page go with the message, so a later task cannot replace them first.
+        // The page is fetchNews's third argument.
+        msg.obj = list;
+        msg.arg1 = pageSize;
+        if (list != null) {
             msg.what = 0;
         } else {
             msg.what = -1;

@@ -3,6 +3,8 @@ package com.talvedex.ui;
 import android.os.Looper;
 import android.os.Message;
 
+import com.talvedex.bean.TopicListBean;
+
 /**
  * Fills fragment.newsList, which backs the collect tab, and posts what 2, or -1 if the result is
  * null.
@@ -26,9 +28,13 @@ class PersonalCenterCollectTask implements Runnable {
         // Looper.prepare fails if this thread already has a looper, so each task must run on a new
         // thread.
         Looper.prepare();
-        fragment.newsList = fragment.requestNewsList(keyword, pageIndex, pageSize);
+        TopicListBean list = fragment.requestNewsList(keyword, pageIndex, pageSize);
+        fragment.newsList = list;
         Message msg = Message.obtain();
-        if (fragment.newsList != null) {
+        // The list and its page go with the message, so a later task cannot replace them first.
+        msg.obj = list;
+        msg.arg1 = pageSize;
+        if (list != null) {
 
             msg.what = 2;
         } else {

@@ -207,11 +207,12 @@ public class PersonalCenterFragment extends ListFragment implements
 	@Override
 	public void onPause() {
 		super.onPause();
+		// Registered again by onResume.
+		activity.unregisterReceiver(networkReceiver);
 	}
 
 	@Override
 	public void onDestroy() {
-		activity.unregisterReceiver(networkReceiver);
 		super.onDestroy();
 	}
 

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.talvedex.R;
+import com.talvedex.bean.SearchListBean;
+import com.talvedex.bean.TopicListBean;
 
 /**
  * Handles the results for the personal-center fragment. what 0 is the avatar, 2 is the collect
@@ -41,46 +43,45 @@ class PersonalCenterHandler extends Handler {
                 fragment.nameText.setBackgroundResource(0);
                 break;
             case 2:
+                TopicListBean newsList = (TopicListBean) msg.obj;
                 // Both indicators are stopped before anything else, because the refresh or
                 // load-more that led here has finished whatever the outcome.
                 fragment.listView.refreshComplete();
                 fragment.listView.finishLoadMore();
-                // The list is dereferenced here before the null check that follows, so the path
-                // that gets past this line depends on newsList being non-null.
-                if (fragment.newsList.getTopics().isEmpty()) {
+                if (newsList.getTopics().isEmpty()) {
                     PersonalCenterFragment.favEmptyView.setVisibility(View.VISIBLE);
                     fragment.newsEmptyView.setVisibility(View.GONE);
                 } else {
                     PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
                     fragment.newsEmptyView.setVisibility(View.GONE);
                 }
-                if (fragment.newsList == null) {
+                if (newsList == null) {
                     break;
                 }
 
                 //无数据
-                if (fragment.newsList.getState().equals("404")) {
+                if (newsList.getState().equals("404")) {
                     PersonalCenterFragment.favEmptyView.setVisibility(View.VISIBLE);
                     fragment.newsEmptyView.setVisibility(View.GONE);
                     fragment.footerView.setVisibility(View.GONE);
                     break;
                 }
                 //服务器异常
-                if (fragment.newsList.getState().equals("500")) {
+                if (newsList.getState().equals("500")) {
                     PersonalCenterFragment.favEmptyView.setVisibility(View.VISIBLE);
                     fragment.newsEmptyView.setVisibility(View.GONE);
                     fragment.footerView.setVisibility(View.GONE);
                 } else {
                     fragment.footerView.setVisibility(View.VISIBLE);
                     // Page 0 is a fresh load, so the adapter is emptied before rows are appended.
-                    if (fragment.collectPage == 0) {
+                    if (msg.arg1 == 0) {
                         fragment.collectAdapter.clearItems();
                     }
-                    if (fragment.newsList.getTopics().size() != 0) {
+                    if (newsList.getTopics().size() != 0) {
                         // The page count is kept in pendingCollectPage for PersonalCenterPager and
                         // also saved under "pagesize".
-                        fragment.pendingCollectPage = fragment.newsList.getPageSize();
-                        fragment.prefs.putInt2("pagesize", fragment.newsList.getPageSize());
+                        fragment.pendingCollectPage = newsList.getPageSize();
+                        fragment.prefs.putInt2("pagesize", newsList.getPageSize());
                         fragment.listView.refreshComplete();
                         fragment.listView.finishLoadMore();
                         fragment.listView.setHeaderEnabled(true);
@@ -92,7 +93,7 @@ class PersonalCenterHandler extends Handler {
 
                         PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
                         fragment.newsEmptyView.setVisibility(View.GONE);
-                        fragment.collectAdapter.addItems(fragment.newsList.getTopics());
+                        fragment.collectAdapter.addItems(newsList.getTopics());
                         fragment.collectAdapter.notifyDataSetChanged();
 
                     } else {
@@ -119,11 +120,11 @@ class PersonalCenterHandler extends Handler {
                 }
                 break;
             case 4:
+                SearchListBean collectList = (SearchListBean) msg.obj;
                 // This mirrors case 2 but for collectList, newsAdapter and newsPage.
                 fragment.listView.refreshComplete();
                 fragment.listView.finishLoadMore();
-                // As in case 2, collectList is dereferenced here before its own null check.
-                if (fragment.collectList.getResults().isEmpty()) {
+                if (collectList.getResults().isEmpty()) {
                     fragment.newsEmptyView.setVisibility(View.VISIBLE);
                     PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
                     fragment.footerView.setVisibility(View.GONE);
@@ -133,36 +134,36 @@ class PersonalCenterHandler extends Handler {
                     fragment.footerView.setVisibility(View.VISIBLE);
 
                 }
-                if (fragment.collectList == null) {
+                if (collectList == null) {
                     Toast.makeText(fragment.getActivity(), "无数据..", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 //无数据
-                if (fragment.collectList.getState().equals("404")) {
+                if (collectList.getState().equals("404")) {
                     fragment.newsEmptyView.setVisibility(View.VISIBLE);
                     PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
                     fragment.footerView.setVisibility(View.GONE);
                     break;
                 }
                 //服务器异常
-                if (fragment.collectList.getState().equals("500")) {
+                if (collectList.getState().equals("500")) {
                     fragment.newsEmptyView.setVisibility(View.VISIBLE);
                     PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
                     fragment.footerView.setVisibility(View.GONE);
                 } else {
-                    if (fragment.newsPage == 0) {
+                    if (msg.arg1 == 0) {
                         fragment.newsAdapter.clearItems();
                     }
                     fragment.footerView.setVisibility(View.VISIBLE);
-                    if (fragment.collectList.getResults().size() != 0) {
+                    if (collectList.getResults().size() != 0) {
                         // The page count stored here sets the load-more limit that
                         // PersonalCenterPager uses for the news tab.
-                        fragment.pendingNewsPage = fragment.collectList.getPageSize();
+                        fragment.pendingNewsPage = collectList.getPageSize();
                         fragment.listView.setHeaderEnabled(true);
                         if (fragment.pendingNewsPage <= 1) {
                             fragment.listView.setFooterEnabled(false);
                         }
-                        fragment.newsAdapter.addItems(fragment.collectList.getResults());
+                        fragment.newsAdapter.addItems(collectList.getResults());
                         fragment.newsAdapter.notifyDataSetChanged();
 
                         fragment.newsEmptyView.setVisibility(View.GONE);

@@ -3,6 +3,8 @@ package com.talvedex.ui;
 import android.os.Looper;
 import android.os.Message;
 
+import com.talvedex.bean.SearchListBean;
+
 /**
  * Fills fragment.collectList, which backs the news tab, and posts what 4, or -1 if the result is
  * null.
@@ -24,11 +26,13 @@ class PersonalCenterNewsTask implements Runnable {
     @Override
     public void run() {
         Looper.prepare();
-        // The shared field is overwritten before the message is sent, and the handler reads the
-        // field, not the message.
-        fragment.collectList = fragment.requestCollectList(keyword, pageIndex, pageSize);
+        SearchListBean list = fragment.requestCollectList(keyword, pageIndex, pageSize);
+        fragment.collectList = list;
         Message msg = Message.obtain();
-        if (fragment.collectList != null) {
+        // The list and its page go with the message, so a later task cannot replace them first.
+        msg.obj = list;
+        msg.arg1 = pageSize;
+        if (list != null) {
             msg.what = 4;
         } else {
             msg.what = -1;

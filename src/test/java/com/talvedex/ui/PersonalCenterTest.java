@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qzone.QZone;
+import com.l.comm.widget.LListViewHeader;
 import com.talvedex.AppRunner;
 import com.talvedex.R;
 import com.talvedex.bean.ChannelBean;
@@ -60,8 +61,8 @@ public class PersonalCenterTest {
 
 	private PersonalCenterFragment personalCentre() {
 		Home home = runner.launch(Home.class);
-		home.findViewById(R.id.home_music).performClick();
-		runner.idle(1500);
+		runner.touch(home.findViewById(R.id.home_music), 0, 0);
+		runner.frames(home, 1500);
 		return home.personalCenterFragment;
 	}
 
@@ -151,5 +152,38 @@ public class PersonalCenterTest {
 		assertEquals(1, centre.collectAdapter.getCount());
 		assertEquals("1001", ((ChannelBean) centre.collectAdapter.getItem(0)).getTitle());
 		assertEquals(1, runner.server.favourites.size());
+	}
+
+	@Test
+	public void aRefreshWhileTheNextPageLoadsKeepsTheFirstPage() {
+		prefs.putString2(Constants.userIdKey, "30");
+		for (int i = 0; i < 12; i++) {
+			StandInServer.Comment comment = new StandInServer.Comment();
+			comment.id = "n" + i;
+			comment.articleId = runner.server.articles.get(i).id;
+			comment.userId = "30";
+			comment.nickname = comment.imgsrc = comment.content = "";
+			comment.addtime = "2014-05-06 12:30:00.0";
+			runner.server.comments.add(comment);
+		}
+		PersonalCenterFragment centre = personalCentre();
+		runner.touch(centre.getView().findViewById(R.id.news_btn), 0, 0);
+		String first = ((Comment) centre.newsAdapter.getItem(0)).getNickname();
+		assertEquals(10, centre.newsAdapter.getCount());
+
+		// the next page is slow; the finger pulls the list down to refresh while it loads
+		runner.slowOnce("page=1", 3000);
+		centre.listView.getAdapter().getView(centre.listView.getAdapter().getCount() - 1, null, centre.listView)
+				.performClick();
+		LListViewHeader header = (LListViewHeader) centre.listView.getChildAt(0);
+		runner.touch(centre.listView.getChildAt(1), header.getHeaderHeight() * 3, 0);
+		try {
+			Thread.sleep(3000);
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
+		}
+		runner.idle(1000);
+		assertEquals(first, ((Comment) centre.newsAdapter.getItem(0)).getNickname());
+		assertEquals(12, centre.newsAdapter.getCount());
 	}
 }

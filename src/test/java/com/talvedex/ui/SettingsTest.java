@@ -18,14 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 import com.talvedex.AppRunner;
-import com.sun.net.httpserver.HttpServer;
 import com.talvedex.R;
-import com.talvedex.config.Constants;
 import com.talvedex.receiver.APKDownloadedRecerver;
-import java.net.InetSocketAddress;
-import java.net.URL;
-import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,25 +138,7 @@ public class SettingsTest {
 	@Test
 	public void aListThatTimedOutLoadsWhenTheUserRetries() throws Exception {
 		// the first request gets no answer within the app's 20 s timeout, the next one the stand-in's
-		final AtomicInteger requests = new AtomicInteger();
-		HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		slow.setExecutor(Executors.newCachedThreadPool());
-		slow.createContext("/", exchange -> {
-			if (requests.getAndIncrement() == 0) {
-				try {
-					Thread.sleep(21000);
-				} catch (InterruptedException e) {
-					throw new IllegalStateException(e);
-				}
-			}
-			byte[] body = new URL(runner.server.url() + exchange.getRequestURI()).openStream().readAllBytes();
-			exchange.sendResponseHeaders(200, body.length);
-			exchange.getResponseBody().write(body);
-			exchange.close();
-		});
-		slow.start();
-		Constants.softwareConfigUrl = Constants.softwareConfigUrl.replaceFirst("^http://[^/]+",
-				"http://127.0.0.1:" + slow.getAddress().getPort());
+		runner.slowOnce("windows_123456", 21000);
 		More more = runner.launch(More.class);
 		long start = System.currentTimeMillis();
 		while (ShadowAlertDialog.getLatestAlertDialog() == null && System.currentTimeMillis() - start < 40000) {
@@ -176,6 +152,5 @@ public class SettingsTest {
 		ListView list = (ListView) more.findViewById(R.id.more_list);
 		assertEquals("天气助手", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.recomm_name))
 				.getText().toString());
-		slow.stop(0);
 	}
 }
