@@ -155,7 +155,7 @@ public class PersonalCenterTest {
 	}
 
 	@Test
-	public void aRefreshWhileTheNextPageLoadsKeepsTheFirstPage() {
+	public void aRefreshWhileTheNextPageLoadsKeepsTheFirstPage() throws InterruptedException {
 		prefs.putString2(Constants.userIdKey, "30");
 		for (int i = 0; i < 12; i++) {
 			StandInServer.Comment comment = new StandInServer.Comment();
@@ -177,11 +177,7 @@ public class PersonalCenterTest {
 				.performClick();
 		LListViewHeader header = (LListViewHeader) centre.listView.getChildAt(0);
 		runner.touch(centre.listView.getChildAt(1), header.getHeaderHeight() * 3, 0);
-		try {
-			Thread.sleep(3000);
-		} catch (InterruptedException e) {
-			throw new IllegalStateException(e);
-		}
+		Thread.sleep(3000);
 		runner.idle(1000);
 		assertEquals(first, ((Comment) centre.newsAdapter.getItem(0)).getNickname());
 		assertEquals(12, centre.newsAdapter.getCount());

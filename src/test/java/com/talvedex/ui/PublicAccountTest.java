@@ -90,7 +90,6 @@ public class PublicAccountTest {
 
 	@Test
 	public void withoutTheAccountsInfoFollowOnlyTellsTheUserAndOfflineLoadsSaySo() {
-		runner.nextStarted();
 		runner.serverDown();
 		PublicAccount failed = open();
 		runner.touch(failed.findViewById(R.id.follow), 0, 0);
