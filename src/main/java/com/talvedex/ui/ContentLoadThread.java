@@ -30,9 +30,14 @@ class ContentLoadThread extends Thread {
 	public void run() {
 		String contentImgsUrl = Constants.baseUrl + "/weixinwen/delcp2?rt="
 				+ "x" + "&userid=" + userId + "&id=" + articleId;
+		// Holds only this request's reply, so the handler can tell a failed one.
+		content.images.clear();
 		try {
 			content.inputStream = new HttpFetcher(content)
 					.fetchStream(contentImgsUrl);
+			if (content.inputStream == null) {
+				throw new IOException("no reply");
+			}
 			String contentSource = HttpFetcher
 					.readString(content.inputStream);
 			

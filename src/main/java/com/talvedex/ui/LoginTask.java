@@ -150,6 +150,9 @@ public class LoginTask extends AsyncTask {
 						+ "/weixinwen/getuc?rt=x" + "&userid=" + userid
 						+ "&m=" + flag + "&page=" + off;
 				in = fetcher.fetchStream(url);
+				if (in == null) {
+					return list;
+				}
 				SAXParser parser = SAXParserFactory.newInstance()
 						.newSAXParser();
 				FeedXmlHandler handler = new FeedXmlHandler(4);

@@ -63,5 +63,12 @@ public class Content2Test {
 		runner.idle(500);
 		assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
 		assertTrue(runner.server.favourites.isEmpty());
+
+		// an unfavourite the server never gets says so
+		runner.touch(content.findViewById(R.id.collection), 0, 0);
+		runner.serverDown();
+		runner.touch(content.findViewById(R.id.collection2), 0, 0);
+		assertEquals("取消失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, runner.server.favourites.size());
 	}
 }
