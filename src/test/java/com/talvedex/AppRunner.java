@@ -18,7 +18,6 @@ import android.view.View;
 import cn.sharesdk.framework.Platform;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
-import com.talvedex.config.Constants;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -75,9 +74,9 @@ public final class AppRunner extends ExternalResource {
 		}
 	}
 
-	/** Points the app's server address at a port where nothing answers, as when the server is down. */
+	/** Points the app's addresses at a port where nothing answers, as when the server is down. */
 	public void serverDown() {
-		Constants.baseUrl = Constants.baseUrl.replaceFirst("^http://[^/]+", "http://127.0.0.1:1");
+		StandIn.point("http://127.0.0.1:1");
 	}
 
 	/** Points the app's addresses back at the stand-in. */
@@ -86,8 +85,8 @@ public final class AppRunner extends ExternalResource {
 	}
 
 	/**
-	 * Points the app's addresses at a proxy to the stand-in that holds back, for millis, the first
-	 * request whose address (path and query) contains match.
+	 * Points the app's addresses at a proxy that passes GET requests to the stand-in, holding back,
+	 * for millis, the first one whose address (path and query) contains match.
 	 */
 	public void slowOnce(final String match, final long millis) {
 		final AtomicBoolean held = new AtomicBoolean();
@@ -100,12 +99,6 @@ public final class AppRunner extends ExternalResource {
 				}
 			}
 			HttpURLConnection forward = (HttpURLConnection) new URL(server.url() + exchange.getRequestURI()).openConnection();
-			forward.setRequestMethod(exchange.getRequestMethod());
-			if ("POST".equals(exchange.getRequestMethod())) {
-				forward.setDoOutput(true);
-				forward.setRequestProperty("Content-Type", exchange.getRequestHeaders().getFirst("Content-Type"));
-				forward.getOutputStream().write(exchange.getRequestBody().readAllBytes());
-			}
 			byte[] body = forward.getInputStream().readAllBytes();
 			exchange.sendResponseHeaders(forward.getResponseCode(), body.length);
 			exchange.getResponseBody().write(body);
@@ -126,7 +119,7 @@ public final class AppRunner extends ExternalResource {
 		}
 	}
 
-	/** Points the app's server address at a server that answers every request with this status and body (or none). */
+	/** Points the app's addresses at a server that answers every request with this status and body (or none). */
 	public void serverAnswers(final int status, final String body) {
 		substitute = server(exchange -> {
 			byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
@@ -134,8 +127,7 @@ public final class AppRunner extends ExternalResource {
 			exchange.getResponseBody().write(bytes);
 			exchange.close();
 		});
-		Constants.baseUrl = Constants.baseUrl.replaceFirst("^http://[^/]+",
-				"http://127.0.0.1:" + substitute.getAddress().getPort());
+		StandIn.point("http://127.0.0.1:" + substitute.getAddress().getPort());
 	}
 
 	/** The device loses its network. */

@@ -121,7 +121,7 @@ class PersonalCenterHandler extends Handler {
                 break;
             case 4:
                 SearchListBean collectList = (SearchListBean) msg.obj;
-                // This mirrors case 2 but for collectList, newsAdapter and newsPage.
+                // This mirrors case 2 but for the news tab: collectList and newsAdapter.
                 fragment.listView.refreshComplete();
                 fragment.listView.finishLoadMore();
                 if (collectList.getResults().isEmpty()) {
