@@ -26,9 +26,9 @@ public class SwitchButton extends CheckBox {
 	private CompoundButton.OnCheckedChangeListener extraListener;
 
 	/**
-	 * 每秒 dragDistanceDp * dp 像素的速度拉开
+	 * 每秒 animationSpeedDp * dp 像素的速度拉开
 	 */
-	private final float dragDistanceDp = 350;
+	private final float animationSpeedDp = 350;
 
 	/**
 	 * 顶部偏移量, 单位dp
@@ -36,9 +36,9 @@ public class SwitchButton extends CheckBox {
 	private final float offsetDp = 15;
 
 	/**
-	 * Drag speed in pixels per second, converted from dragDistanceDp once in init.
+	 * Animation speed in pixels per second, converted from animationSpeedDp once in init.
 	 */
-	private float dragDistancePx; // 单位转换后的拉开速度, 即拉开时, 每秒速度
+	private float animationSpeedPx; // 单位转换后的拉开速度, 即拉开时, 每秒速度
 	private final int maxAlpha = 255;
 	private int alpha = maxAlpha;
 
@@ -48,10 +48,10 @@ public class SwitchButton extends CheckBox {
 	 */
 	private boolean checked;
 	private float position; // 圆形指示器的中心横坐标
-	private float minPosition; // 圆形最小横坐标
-	private float maxPosition; // 圆形最大横坐标
+	private float uncheckedPosition; // 未选中时圆形的中心横坐标(右端)
+	private float checkedPosition; // 选中时圆形的中心横坐标(左端)
 
-	private boolean targetState; // 按下, 并且横向移动超过中线 targetState =true, ACTION_UP时, 该值决定唯一状态
+	private boolean onUncheckedHalf; // 拖动中圆形过了中线到未选中一侧时为true, ACTION_UP时, 该值决定唯一状态
 
 	private float touchStartPos; // 按下时圆形的起始位置
 
@@ -119,12 +119,11 @@ public class SwitchButton extends CheckBox {
 		measuredWidth = maskBitmap.getWidth();
 		measuredHeight = maskBitmap.getHeight();
 
-		// maxPosition is the thumb centre at the left edge and minPosition the centre at the right
-		// edge, so maxPosition is the smaller value. A 100 px mask and 40 px thumb give max 20 and
-		// min 80.
-		maxPosition = thumbWidth / 2;
-		minPosition = measuredWidth - thumbWidth / 2;
-		position = checked ? maxPosition : minPosition;
+		// checkedPosition is the thumb centre at the left edge and uncheckedPosition the centre at the
+		// right edge. A 100 px mask and 40 px thumb give 20 and 80.
+		checkedPosition = thumbWidth / 2;
+		uncheckedPosition = measuredWidth - thumbWidth / 2;
+		position = checked ? checkedPosition : uncheckedPosition;
 
 		thumbLeft = thumbLeftFor(position);
 
@@ -132,7 +131,7 @@ public class SwitchButton extends CheckBox {
 		float density = getResources().getDisplayMetrics().density;
 		// Rounded to whole pixels. At density 2.0 this gives 350*2+0.5 = 700 px/s, and topOffset
 		// gives 15*2+0.5 = 30 px.
-		dragDistancePx = (int) (dragDistanceDp * density + 0.5f);
+		animationSpeedPx = (int) (animationSpeedDp * density + 0.5f);
 		// 初始化顶部偏移量offset
 		topOffset = (int) (offsetDp * density + 0.5f);
 
@@ -149,7 +148,7 @@ public class SwitchButton extends CheckBox {
 	@Override
 	public void setEnabled(boolean enabled) {
 		// 0x7F draws the whole control at about half opacity through saveLayerAlpha in onDraw.
-		alpha = enabled ? 0xFF : 0x7F;
+		alpha = enabled ? maxAlpha : 0x7F;
 		super.setEnabled(enabled);
 	}
 
@@ -180,7 +179,7 @@ public class SwitchButton extends CheckBox {
 		}
 		this.checked = checked; // 是否唯一的地方, 若不变化不触发该赋值
 		// 并且反应到position
-		position = this.checked ? maxPosition : minPosition;
+		position = this.checked ? checkedPosition : uncheckedPosition;
 
 		thumbLeft = thumbLeftFor(position);
 		invalidate();
@@ -229,25 +228,23 @@ public class SwitchButton extends CheckBox {
 
 				// The drag starts from the resting position of the current state, not from
 				// wherever an animation left the thumb.
-				touchStartPos = checked ? maxPosition : minPosition;
+				touchStartPos = checked ? checkedPosition : uncheckedPosition;
 
 				break;
 			case MotionEvent.ACTION_MOVE:
-				long ev = event.getEventTime() - event.getDownTime();
-				float touchPosition = event.getX();
 				// The thumb follows the finger by the same horizontal distance it moved since
 				// DOWN.
-				position = touchStartPos + touchPosition - downX;
+				position = touchStartPos + x - downX;
 
-				if (position >= minPosition) {
-					position = minPosition;
+				if (position >= uncheckedPosition) {
+					position = uncheckedPosition;
 				}
-				if (position <= maxPosition) {
-					position = maxPosition;
+				if (position <= checkedPosition) {
+					position = checkedPosition;
 				}
 
 				// 过半程, true
-				targetState = position > minPosition + (maxPosition - minPosition) / 2;
+				onUncheckedHalf = position > uncheckedPosition + (checkedPosition - uncheckedPosition) / 2;
 
 				thumbLeft = thumbLeftFor(position);
 				break;
@@ -267,8 +264,7 @@ public class SwitchButton extends CheckBox {
 						performClick();
 					}
 				} else {
-					boolean nextState = !targetState;
-					startAnimation(nextState);
+					startAnimation(!onUncheckedHalf);
 				}
 				break;
 		}
@@ -333,8 +329,8 @@ public class SwitchButton extends CheckBox {
 	 */
 	private void startAnimation(boolean checked) {
 		animating = true;
-		// The sign of the velocity sets the direction. Its magnitude is always dragDistancePx.
-		animVelocity = checked ? -dragDistancePx : dragDistancePx;
+		// The sign of the velocity sets the direction. Its magnitude is always animationSpeedPx.
+		animVelocity = checked ? -animationSpeedPx : animationSpeedPx;
 		// The first step runs synchronously here. Later steps come through DelayedRunner every 16
 		// ms while animating is true.
 		animStart = position;
@@ -353,21 +349,20 @@ public class SwitchButton extends CheckBox {
 	 * 动画步骤action, 每16毫秒移动一步
 	 */
 	private void animationStep() {
-		float velocity = animVelocity;
 		// A fixed 16 ms step per call, whatever the real delay. At 700 px/s the thumb moves 11.2
 		// px per step.
 		float timeDelta = 16 / 1000.f;
-		animStart += velocity * timeDelta;
+		animStart += animVelocity * timeDelta;
 
 		// On reaching either end, the animation stops, the position is clamped to that end, and
 		// the final state is committed through postSetChecked.
-		if (animStart <= maxPosition) {
+		if (animStart <= checkedPosition) {
 			stopAnimation();
-			animStart = maxPosition;
+			animStart = checkedPosition;
 			postSetChecked(true);
-		} else if (animStart >= minPosition) {
+		} else if (animStart >= uncheckedPosition) {
 			stopAnimation();
-			animStart = minPosition;
+			animStart = uncheckedPosition;
 			postSetChecked(false);
 		}
 		setThumbPosition(animStart);

@@ -140,10 +140,10 @@ public class LAutoViewPager extends FrameLayout implements ViewPager.OnPageChang
 
 		addView(viewPager, layoutParams);
 
-		android.widget.FrameLayout.LayoutParams imageDotParances = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams indicatorParams = new FrameLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		imageDotParances.gravity = Gravity.CENTER | Gravity.BOTTOM;
-		addView(indicatorLayout, imageDotParances);
+		indicatorParams.gravity = Gravity.CENTER | Gravity.BOTTOM;
+		addView(indicatorLayout, indicatorParams);
 
 		// 两个时间有区别int delay, int period, TimeUnit unit
 		scheduler = Executors.newScheduledThreadPool(1);
@@ -175,12 +175,12 @@ public class LAutoViewPager extends FrameLayout implements ViewPager.OnPageChang
 			// 指示点
 			ImageView imageDot = new ImageView(activity);
 			// Dots are 12x12 raw pixels with 16 px margins, not scaled by density.
-			LinearLayout.LayoutParams imageDotParances = new LinearLayout.LayoutParams(12, 12);
-			imageDotParances.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
-			imageDotParances.setMargins(0, 16, 16, 16);
+			LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(12, 12);
+			dotParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
+			dotParams.setMargins(0, 16, 16, 16);
 			indicatorViews.add(imageDot);
 			imageDot.setImageResource(R.drawable.bubble_off);
-			indicatorLayout.addView(imageDot, imageDotParances);
+			indicatorLayout.addView(imageDot, dotParams);
 		}
 	}
 

@@ -66,7 +66,7 @@ public class LListViewFooter extends LinearLayout {
 		progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
 		progressBar.setVisibility(View.GONE);
 
-		android.widget.LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp.gravity = Gravity.CENTER;
 		lp.width = 30;
@@ -74,16 +74,16 @@ public class LListViewFooter extends LinearLayout {
 		layout.addView(arrowView, lp);
 		layout.addView(progressBar, lp);
 		// 该布局中组件
-		LinearLayout lLayout = new LinearLayout(context);
+		LinearLayout textLayout = new LinearLayout(context);
 		titleView = new TextView(context);
 		timeView = new TextView(context);
-		lLayout.setOrientation(LinearLayout.VERTICAL);
-		lLayout.setGravity(Gravity.CENTER_VERTICAL);
-		lLayout.setPadding(12, 0, 0, 0);
+		textLayout.setOrientation(LinearLayout.VERTICAL);
+		textLayout.setGravity(Gravity.CENTER_VERTICAL);
+		textLayout.setPadding(12, 0, 0, 0);
 
-		lLayout.addView(titleView, new LinearLayout.LayoutParams(
+		textLayout.addView(titleView, new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-		lLayout.addView(timeView, new LinearLayout.LayoutParams(
+		textLayout.addView(timeView, new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		titleView.setTextColor(Color.rgb(126, 126, 126));
 		timeView.setTextColor(Color.rgb(126, 126, 126));
@@ -94,16 +94,16 @@ public class LListViewFooter extends LinearLayout {
 		lp2.gravity = Gravity.CENTER;
 		lp2.bottomMargin = 5;
 		lp2.topMargin = 5;
-		LinearLayout container2 = new LinearLayout(context);
-		container2.setOrientation(LinearLayout.HORIZONTAL);
-		container2.setGravity(Gravity.CENTER);
+		LinearLayout contentLayout = new LinearLayout(context);
+		contentLayout.setOrientation(LinearLayout.HORIZONTAL);
+		contentLayout.setGravity(Gravity.CENTER);
 
-		container2.addView(layout, lp2);
-		container2.addView(lLayout, lp2);
+		contentLayout.addView(layout, lp2);
+		contentLayout.addView(textLayout, lp2);
 		LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp3.gravity = Gravity.BOTTOM;
-		container.addView(container2, lp3);
+		container.addView(contentLayout, lp3);
 		addView(container, lp3);// 组合
 
 		// 先测量, 以获取footer高度
@@ -124,7 +124,7 @@ public class LListViewFooter extends LinearLayout {
 		rotateDown.setDuration(animDuration);
 		rotateDown.setFillAfter(true);
 		// state starts at -1, so this first call always passes the same-state check.
-		setState(0);// 恢复本状态
+		setState(STATE_DEFAULT);// 恢复本状态
 	}
 
 	public static final int STATE_DEFAULT = 0;

@@ -97,7 +97,7 @@ public class LPullListView extends ListView implements OnScrollListener {
 			footer.setOnClickListener(null); // 设置不可点击加载更多
 		} else {
 			loadingMore = false;
-			footer.setState(1);
+			footer.setState(LListViewFooter.STATE_READY);
 			footer.setOnClickListener(new FooterClickListener(this));
 		}
 	}
@@ -112,7 +112,7 @@ public class LPullListView extends ListView implements OnScrollListener {
 		// adapter gets footer state 3, any items give state 1.
 		itemCount = adapter.getCount();
 		if(itemCount > 0){
-			footer.setState(1);
+			footer.setState(LListViewFooter.STATE_READY);
 		}else{
 			footer.setState(3);
 		}
@@ -130,9 +130,9 @@ public class LPullListView extends ListView implements OnScrollListener {
 		footer.setContainerHeight(height);
 		if (footerEnabled && !loadingMore) {
 			if (footer.getContainerHeight() >= footerHeight) {
-				footer.setState(1);
+				footer.setState(LListViewFooter.STATE_READY);
 			} else {
-				footer.setState(0);
+				footer.setState(LListViewFooter.STATE_DEFAULT);
 			}
 		}
 		// totalItemCount comes from onScroll and counts the header and footer rows too.
@@ -171,9 +171,9 @@ public class LPullListView extends ListView implements OnScrollListener {
 		if (headerEnabled && !headerRefreshing) {
 			// 未处于刷新状态，更新箭头
 			if (header.getVisibleHeight() >= headerHeight) {
-				header.setState(1);
+				header.setState(LListViewHeader.STATE_READY);
 			} else {
-				header.setState(0);
+				header.setState(LListViewHeader.STATE_PULL);
 			}
 		}
 		setSelection(0); // scroll to top each time
@@ -209,7 +209,7 @@ public class LPullListView extends ListView implements OnScrollListener {
 
 	final void startLoadMore() {
 		loadingMore = true;
-		footer.setState(4);
+		footer.setState(LListViewFooter.STATE_REFRESHING);
 		if (refreshListener != null) {
 			refreshListener.onLoadMore();
 		}
@@ -249,7 +249,7 @@ public class LPullListView extends ListView implements OnScrollListener {
 					// refreshComplete.
 					if (!headerRefreshing && header.getVisibleHeight() >= headerHeight) {
 						headerRefreshing = true;
-						header.setState(2);
+						header.setState(LListViewHeader.STATE_REFRESHING);
 						if (refreshListener != null) {
 							refreshListener.onRefresh();
 						}
@@ -266,7 +266,7 @@ public class LPullListView extends ListView implements OnScrollListener {
 				if(footerEnabled){
 					if (!loadingMore && footer.getContainerHeight() >= footerHeight) {
 						loadingMore = true;
-						footer.setState(4);
+						footer.setState(LListViewFooter.STATE_REFRESHING);
 						if (refreshListener != null) {
 							refreshListener.onLoadMore();
 						}

@@ -33,12 +33,12 @@ public class LSmoothProgressBar extends ProgressBar {
 		this(context, attrs, R.attr.spbStyle);
 	}
 
-	public LSmoothProgressBar(Context context, AttributeSet attrs, int i) {
-		super(context, attrs, i);
+	public LSmoothProgressBar(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 		Resources res = context.getResources();
 		// Every attribute below falls back to its spb_default_* resource when it is not set.
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				R.styleable.SmoothProgressBar, i, 0);
+				R.styleable.SmoothProgressBar, defStyle, 0);
 
 		int color = a.getColor(R.styleable.SmoothProgressBar_spb_color,
 				res.getColor(R.color.spb_default_color));
