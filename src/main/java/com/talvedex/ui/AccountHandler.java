@@ -7,8 +7,8 @@ import android.os.Message;
 class AccountHandler extends Handler {
 	final AccountManagement accountManagement;
 	
-	AccountHandler(AccountManagement am) {
-		accountManagement = am;
+	AccountHandler(AccountManagement accountManagement) {
+		this.accountManagement = accountManagement;
 	}
 	
 	@Override

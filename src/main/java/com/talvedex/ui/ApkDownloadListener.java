@@ -14,8 +14,8 @@ import com.talvedex.receiver.APKDownloadedRecerver;
 
 class ApkDownloadListener implements DialogInterface.OnClickListener {
 final Setting setting;
-	ApkDownloadListener(Setting m1) {
-		setting = m1;
+	ApkDownloadListener(Setting setting) {
+		this.setting = setting;
 	}
 	
 	@Override

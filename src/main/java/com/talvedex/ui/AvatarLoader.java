@@ -15,9 +15,9 @@ import java.net.URL;
 
 class AvatarLoader extends Thread {
 final AccountManagement management;
-	AvatarLoader(AccountManagement m1) {
+	AvatarLoader(AccountManagement management) {
 		super();
-		management = m1;
+		this.management = management;
 	}
 	@Override
 	public void run() {

@@ -9,9 +9,9 @@ import com.talvedex.net.NetworkUtil;
 
 class CommentHandler extends Handler {
     final CommentHome home;
-	CommentHandler(CommentHome l1) {
+	CommentHandler(CommentHome home) {
 		super();
-		home = l1;
+		this.home = home;
 	}
 
 	@Override

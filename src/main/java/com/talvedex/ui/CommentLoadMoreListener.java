@@ -4,9 +4,9 @@ import com.l.comm.callback.LoadMoreCallback;
 
 class CommentLoadMoreListener implements LoadMoreCallback {
 	final CommentHome home;
-	CommentLoadMoreListener(CommentHome l1) {
+	CommentLoadMoreListener(CommentHome home) {
 		super();
-		home = l1;
+		this.home = home;
 	}
 	@Override
 	public void onRefresh() {

@@ -10,10 +10,10 @@ class CommentLoadTask implements Runnable {
 	private final String id;
 	private final String type;
 
-	CommentLoadTask(CommentHome l1, int page, int pageSize, String id,
+	CommentLoadTask(CommentHome home, int page, int pageSize, String id,
 			String type) {
 		super();
-		home = l1;
+		this.home = home;
 		this.page = page;
 		this.pageSize = pageSize;
 		this.id = id;

@@ -8,10 +8,10 @@ class ContentFetchRunnable implements Runnable {
 	private final String userId;
 	private final String articleId;
 
-	ContentFetchRunnable(Content2 c, String uid, String aid) {
-		content=c;
-		userId=uid;
-		articleId=aid;
+	ContentFetchRunnable(Content2 content, String userId, String articleId) {
+		this.content=content;
+		this.userId=userId;
+		this.articleId=articleId;
 	}
 	
 	@Override

@@ -10,9 +10,9 @@ import com.talvedex.net.NetworkUtil;
 
 class ContentItemClickListener implements OnItemClickListener {
     final Search_two searchTwo;
-	ContentItemClickListener(Search_two s1) {
+	ContentItemClickListener(Search_two searchTwo) {
 		super();
-		searchTwo = s1;
+		this.searchTwo = searchTwo;
 	}
 
 	@Override

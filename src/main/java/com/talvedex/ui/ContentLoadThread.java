@@ -57,8 +57,8 @@ class ContentLoadThread extends Thread {
 			if (content.inputStream != null) {
 				try {
 					content.inputStream.close();
-				} catch (IOException i) {
-					i.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 			}
 		}

@@ -11,8 +11,8 @@ import com.talvedex.R;
 class CopyUrlClickListener implements OnClickListener {
 	final Content2 content;
 	
-	CopyUrlClickListener(Content2 c) {
-		content = c;
+	CopyUrlClickListener(Content2 content) {
+		this.content = content;
 	}
 	
 	@SuppressWarnings("deprecation")

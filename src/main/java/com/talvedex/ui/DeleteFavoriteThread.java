@@ -27,14 +27,14 @@ import com.talvedex.net.NetworkUtil;
 class DeleteFavoriteThread extends Thread {
 	final FavoriteHome home;
 	private final int page;
-	private final int mode;
-	private final String deviceId;
+	private final int pageSize;
+	private final String favoriteId;
 
-	DeleteFavoriteThread(FavoriteHome h, int p, int m, String did) {
-		home = h;
-		page = p;
-		mode = m;
-		deviceId = did;
+	DeleteFavoriteThread(FavoriteHome home, int page, int pageSize, String favoriteId) {
+		this.home = home;
+		this.page = page;
+		this.pageSize = pageSize;
+		this.favoriteId = favoriteId;
 	}
 
 	@Override
@@ -43,8 +43,8 @@ class DeleteFavoriteThread extends Thread {
 		List paramList = new ArrayList();
 		paramList.add(new BasicNameValuePair("rt", "x"));
 		paramList.add(new BasicNameValuePair("page", page + ""));
-		paramList.add(new BasicNameValuePair("m", mode + ""));
-		paramList.add(new BasicNameValuePair("did", deviceId));
+		paramList.add(new BasicNameValuePair("m", pageSize + ""));
+		paramList.add(new BasicNameValuePair("did", favoriteId));
 
 		try {
 			if (NetworkUtil.isNetworkAvailable(home)) {

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class DismissListener implements DialogInterface.OnClickListener {
 final Setting setting;
-	DismissListener(Setting m1) {
-		setting = m1;
+	DismissListener(Setting setting) {
+		this.setting = setting;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -10,8 +10,8 @@ import com.talvedex.bean.TopicListBean;
 class FavoriteHandler extends Handler {
 	final FavoriteHome home;
 	
-	FavoriteHandler(FavoriteHome h) {
-		home = h;
+	FavoriteHandler(FavoriteHome home) {
+		this.home = home;
 	}
 	
 	@Override

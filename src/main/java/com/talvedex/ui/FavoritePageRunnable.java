@@ -8,20 +8,20 @@ import com.talvedex.bean.TopicListBean;
 class FavoritePageRunnable implements Runnable {
 	final FavoriteHome home;
 	private final String userId;
-	private final int page;
 	private final int pageSize;
+	private final int page;
 	
-	FavoritePageRunnable(FavoriteHome h, String uid, int p, int ps) {
-		home=h;
-		userId=uid;
-		page=p;
-		pageSize=ps;
+	FavoritePageRunnable(FavoriteHome home, String userId, int pageSize, int page) {
+		this.home=home;
+		this.userId=userId;
+		this.pageSize=pageSize;
+		this.page=page;
 	}
 	
 	@Override
 	public void run() {
 		Looper.prepare();
-		TopicListBean result = home.fetchFavorites(userId, page, pageSize);
+		TopicListBean result = home.fetchFavorites(userId, pageSize, page);
 		home.favoriteResult = result;
 
 		Message message = Message.obtain();

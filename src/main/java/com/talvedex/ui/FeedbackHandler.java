@@ -9,8 +9,8 @@ import com.talvedex.bean.BeanBase;
 class FeedbackHandler extends Handler {
 	final FeedbackHome home;
 	
-	FeedbackHandler(FeedbackHome h) {
-		home = h;
+	FeedbackHandler(FeedbackHome home) {
+		this.home = home;
 	}
 	
 	@Override

@@ -30,9 +30,9 @@ class FeedbackSubmitThread extends Thread {
 	final FeedbackHome home;
 	private final String content;
 	
-	FeedbackSubmitThread(FeedbackHome h, String c) {
-		home = h;
-		content = c;
+	FeedbackSubmitThread(FeedbackHome home, String content) {
+		this.home = home;
+		this.content = content;
 	}
 	
 	@Override

@@ -12,8 +12,8 @@ class FeedbackTextWatcher implements TextWatcher {
 	private int selectionStart;
 	private int selectionEnd;
 	
-	FeedbackTextWatcher(FeedbackHome f) {
-		home = f;
+	FeedbackTextWatcher(FeedbackHome home) {
+		this.home = home;
 	}
 	
 	@Override

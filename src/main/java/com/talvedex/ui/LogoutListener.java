@@ -11,9 +11,9 @@ import java.util.HashMap;
 
 class LogoutListener implements View.OnClickListener {
     final AccountManagement management;
-	LogoutListener(AccountManagement m1) {
+	LogoutListener(AccountManagement management) {
 		super();
-		management = m1;
+		this.management = management;
 	}
 
 	@Override

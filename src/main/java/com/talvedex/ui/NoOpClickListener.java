@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 class NoOpClickListener implements DialogInterface.OnClickListener {
 final Setting setting;
-	NoOpClickListener(Setting m1) {
-		setting = m1;
+	NoOpClickListener(Setting setting) {
+		this.setting = setting;
 	}
 
 	@Override

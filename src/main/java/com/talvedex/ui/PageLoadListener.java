@@ -8,8 +8,8 @@ import com.talvedex.net.NetworkUtil;
 class PageLoadListener implements LoadMoreCallback {
 	final FavoriteHome home;
 	
-	PageLoadListener(FavoriteHome h) {
-		home = h;
+	PageLoadListener(FavoriteHome home) {
+		this.home = home;
 	}
 
 	@Override

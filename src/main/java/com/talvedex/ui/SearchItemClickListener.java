@@ -9,9 +9,9 @@ import com.talvedex.net.NetworkUtil;
 
 class SearchItemClickListener implements OnItemClickListener {
     final Search_two searchTwo;
-	SearchItemClickListener(Search_two s1) {
+	SearchItemClickListener(Search_two searchTwo) {
 		super();
-		searchTwo = s1;
+		this.searchTwo = searchTwo;
 	}
 
 	@Override

@@ -18,9 +18,9 @@ import com.talvedex.net.NetworkUtil;
 class SearchKeyLoader extends Thread {
     final SearchMain main;
 	InputStream inputStream;
-	SearchKeyLoader(SearchMain m1) {
+	SearchKeyLoader(SearchMain main) {
 		super();
-		main = m1;
+		this.main = main;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import com.l.comm.callback.LoadMoreCallback;
 
 class SearchLoadMoreListener implements LoadMoreCallback {
     final Search_two searchTwo;
-	SearchLoadMoreListener(Search_two s1) {
+	SearchLoadMoreListener(Search_two searchTwo) {
 		super();
-		searchTwo = s1;
+		this.searchTwo = searchTwo;
 	}
 
 	@Override

@@ -9,12 +9,12 @@ class SearchPageTask implements Runnable {
 	private final int pageSize;
 	private final String keyword;
 
-	SearchPageTask(Search_two s1, int pg, int ps, String kw) {
+	SearchPageTask(Search_two searchTwo, int page, int pageSize, String keyword) {
 		super();
-		searchTwo = s1;
-		page = pg;
-		pageSize = ps;
-		keyword = kw;
+		this.searchTwo = searchTwo;
+		this.page = page;
+		this.pageSize = pageSize;
+		this.keyword = keyword;
 
 	}
 

@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 class SearchResultHandler extends Handler {
     final Search_two searchTwo;
-	SearchResultHandler(Search_two s1) {
+	SearchResultHandler(Search_two searchTwo) {
 		super();
-		searchTwo = s1;
+		this.searchTwo = searchTwo;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -7,9 +7,9 @@ import java.util.Map;
 class SubscribeConfirmListener implements DialogInterface.OnClickListener {
 private final int position;
 final SubscriptionItemClickListener parent;
-	SubscribeConfirmListener(SubscriptionItemClickListener f2,int p1) {
-		parent = f2;
-		position = p1;
+	SubscribeConfirmListener(SubscriptionItemClickListener parent,int position) {
+		this.parent = parent;
+		this.position = position;
 	}
 
 	@Override

@@ -29,10 +29,10 @@ class SubscriptionFetchTask implements Runnable {
 	private final HttpPost post;
 	private final List<NameValuePair> params;
 final SubscriptionFragment fragment;
-	SubscriptionFetchTask(SubscriptionFragment f2,HttpPost p1,List<NameValuePair> p2) {
-		fragment = f2;
-		post = p1;
-		params = p2;
+	SubscriptionFetchTask(SubscriptionFragment fragment,HttpPost post,List<NameValuePair> params) {
+		this.fragment = fragment;
+		this.post = post;
+		this.params = params;
 	}
 	@Override
 	public void run() {
@@ -49,11 +49,11 @@ final SubscriptionFragment fragment;
 				int statusCode = httpResponse.getStatusLine()
 						.getStatusCode();
 				if (statusCode == HttpStatus.SC_OK) {
-					String MessageXmlString = EntityUtils
+					String messageXml = EntityUtils
 							.toString(httpResponse
 									.getEntity());
 					InputStream inputStream = HttpFetcher
-							.stringToStream(MessageXmlString);
+							.stringToStream(messageXml);
 					SAXParser parser = SAXParserFactory.newInstance()
 							.newSAXParser();
 					handlerXml = new FeedXmlHandler(8);

@@ -12,8 +12,8 @@ import com.talvedex.net.EmptyHelper;
 class SubscriptionItemClickListener implements OnItemClickListener {
 final SubscriptionFragment fragment;
 
-	SubscriptionItemClickListener(SubscriptionFragment f2) {
-		fragment = f2;
+	SubscriptionItemClickListener(SubscriptionFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

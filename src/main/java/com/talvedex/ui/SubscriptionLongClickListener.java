@@ -8,8 +8,8 @@ import android.widget.AdapterView.OnItemLongClickListener;
 class SubscriptionLongClickListener implements OnItemLongClickListener {
 	final SubscriptionFragment fragment;
 
-		SubscriptionLongClickListener(SubscriptionFragment f2) {
-			fragment = f2;
+		SubscriptionLongClickListener(SubscriptionFragment fragment) {
+			this.fragment = fragment;
 		}
 		@Override
 		public boolean onItemLongClick(AdapterView<?> arg0, View arg1,

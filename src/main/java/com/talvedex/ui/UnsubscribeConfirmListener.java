@@ -8,9 +8,9 @@ class UnsubscribeConfirmListener implements DialogInterface.OnClickListener {
 final SubscriptionLongClickListener parent;
 private final int position;
 
-	UnsubscribeConfirmListener(SubscriptionLongClickListener f2,int p1) {
-		parent = f2;
-		position = p1;
+	UnsubscribeConfirmListener(SubscriptionLongClickListener parent,int position) {
+		this.parent = parent;
+		this.position = position;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

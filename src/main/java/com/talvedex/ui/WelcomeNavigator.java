@@ -4,16 +4,16 @@ import android.content.Intent;
 
 class WelcomeNavigator implements Runnable {
 final Welcome welcome;
-private final int loginFlag;
-private final int version;
-	WelcomeNavigator(Welcome m1,int f1,int v1 ) {
-		welcome = m1;
-		loginFlag = f1;
-		version = v1;
+private final int currentVersion;
+private final int lastVersion;
+	WelcomeNavigator(Welcome welcome,int currentVersion,int lastVersion ) {
+		this.welcome = welcome;
+		this.currentVersion = currentVersion;
+		this.lastVersion = lastVersion;
 	}
 	@Override
 	public void run() {
-		if (loginFlag > version) {
+		if (currentVersion > lastVersion) {
 			// 进入登录页面 Login.class
 			Intent mIntent = new Intent(welcome, Login.class);
 			welcome.startActivity(mIntent);
