@@ -32,7 +32,7 @@ class CollectThread extends Thread{
     public void run() {
         InputStream inputStream = null;
         // Left empty unless the server replies, so the handler can tell a failed request.
-        content.pubAccountItems.clear();
+        content.collectReplies.clear();
         try {
             if(NetworkUtil.isNetworkAvailable(content)){
                 HttpFetcher fetcher = new HttpFetcher(
@@ -55,7 +55,7 @@ class CollectThread extends Thread{
                 }
                 parser.parse(inputStream, handler);
 
-                content.pubAccountItems.addAll(handler.getMessageItems());
+                content.collectReplies.addAll(handler.getMessageItems());
             }
         } catch (ParserConfigurationException e) {
             e.printStackTrace();

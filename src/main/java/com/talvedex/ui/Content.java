@@ -76,20 +76,20 @@ public class Content extends Activity implements View.OnClickListener {
 	ListView essayList;
 	TextView publicTab, informationTab;
 	String contentId;
-	boolean voted = false;
+	boolean canVote = false;
 	String userId;
 	SharedPrefs settings;
 	TextView goodCount, againstCount;
 	String shareImageUrl; // 分享图片的URL
 	ArticleDetailBean shareTextProvider;
 	CommentPublicBean commentList = null;
-	ArrayList<BeanBase> pubAccountItems = new ArrayList<BeanBase>();
-	ArrayList<BeanBase> essayItems = new ArrayList<BeanBase>();
-	ArrayList<BeanBase> recommendItems = new ArrayList<BeanBase>();
-	ArrayList<BeanBase> relatedItems = new ArrayList<BeanBase>();
+	ArrayList<BeanBase> collectReplies = new ArrayList<BeanBase>();
+	ArrayList<BeanBase> praiseReplies = new ArrayList<BeanBase>();
+	ArrayList<BeanBase> dislikeReplies = new ArrayList<BeanBase>();
+	ArrayList<BeanBase> removeCollectReplies = new ArrayList<BeanBase>();
 	ItemListBean articleDetail = null;
 	ArticleFetcher networkSession = null;
-	LoadingDialog cacheStore;
+	LoadingDialog loadingDialog;
 	int currentPage;
 	int pageSize = 5;
 
@@ -126,8 +126,8 @@ public class Content extends Activity implements View.OnClickListener {
 	}
 
 	private void bindViews() {
-		cacheStore = new LoadingDialog(this);
-		cacheStore.show();
+		loadingDialog = new LoadingDialog(this);
+		loadingDialog.show();
 		recommendLayout = (RelativeLayout) findViewById(R.id.rcmd);
 		essayList = (ListView) findViewById(R.id.essay);
 		publicGrid = (GridView) findViewById(R.id.pubAccount);
@@ -172,7 +172,7 @@ public class Content extends Activity implements View.OnClickListener {
 	}
 
 	final void refreshData() {
-		cacheStore.show();
+		loadingDialog.show();
 		DataLoadThread dataLoad = new DataLoadThread(this);
 		dataLoad.start();
 	}
@@ -307,7 +307,7 @@ public class Content extends Activity implements View.OnClickListener {
 			break;
 		case R.id.good:
 			if (NetworkUtil.isNetworkAvailable(this)) {
-				if (voted) {
+				if (canVote) {
 					likeArticle(userId, contentId);
 				} else {
 					Toast.makeText(this, "不能重复操作", Toast.LENGTH_SHORT).show();
@@ -316,7 +316,7 @@ public class Content extends Activity implements View.OnClickListener {
 			break;
 		case R.id.against:
 			if (NetworkUtil.isNetworkAvailable(this)) {
-				if (voted) {
+				if (canVote) {
 					dislikeArticle(userId, contentId);
 				} else {
 					Toast.makeText(this, "不能重复操作", Toast.LENGTH_SHORT).show();

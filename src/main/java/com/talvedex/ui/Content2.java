@@ -43,7 +43,7 @@ import org.xml.sax.SAXException;
  * loads comments, and drives the favorite, like, oppose and share buttons.
  */
 public class Content2 extends Activity implements View.OnClickListener {
-	com.talvedex.net.LoadingDialog dataManager;
+	com.talvedex.net.LoadingDialog loadingDialog;
 	com.talvedex.bean.ArticleResult article;
 	com.talvedex.adapter.RecommendEssayAdapter commentAdapter;
 	com.talvedex.adapter.GridAdapter logoAdapter;
@@ -54,7 +54,7 @@ public class Content2 extends Activity implements View.OnClickListener {
 	private ImageView collectButton,collectedButton;
 	private PressedDarkImageView backButton, commentButton;
 	private PressedLightImageView goodButton, againstButton, shareButton;
-	ArrayList images = new ArrayList();
+	ArrayList unfavoriteReplies = new ArrayList();
 	ArrayList relatedItems = new ArrayList();
 	ArrayList tags = new ArrayList();
 	WebView webView;
@@ -69,7 +69,7 @@ public class Content2 extends Activity implements View.OnClickListener {
 	 * Like and oppose only call their request threads while this is true; while false, a press
 	 * only shows the duplicate-action toast.
 	 */
-	boolean actionLocked = false;// 点赞和踩按钮防止重复点击的标记变量
+	boolean canVote = false;// 点赞和踩按钮防止重复点击的标记变量
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -108,7 +108,7 @@ public class Content2 extends Activity implements View.OnClickListener {
 	 * The loading dialog is shown before the comment thread starts.
 	 */
 	final void loadComments() {// 加载评论信息
-		dataManager.show();
+		loadingDialog.show();
 		CommentsLoadThread commentsLoadThread = new CommentsLoadThread(this);
 		commentsLoadThread.start();
 	}
@@ -138,8 +138,8 @@ public class Content2 extends Activity implements View.OnClickListener {
 
 	// 初始化加载该页面的控件
 	private void initViews() {
-		dataManager = new com.talvedex.net.LoadingDialog(this);
-		dataManager.show();
+		loadingDialog = new com.talvedex.net.LoadingDialog(this);
+		loadingDialog.show();
 		backButton = (PressedDarkImageView) findViewById(R.id.back);
 		commentButton = (PressedDarkImageView) findViewById(R.id.comment);
 		collectButton = (ImageView) findViewById(R.id.collection);
@@ -186,15 +186,15 @@ public class Content2 extends Activity implements View.OnClickListener {
 			collectedButton.setVisibility(View.VISIBLE);
 			break;
 		case R.id.good:
-			// Acts only when actionLocked is true.
-			if (actionLocked) {
+			// Acts only when canVote is true.
+			if (canVote) {
 				praise(userId, contentId);
 			} else {
 				Toast.makeText(Content2.this, "不能重复操作", 0).show();
 			}
 			break;
 		case R.id.against:
-			if (actionLocked) {
+			if (canVote) {
 				oppose(userId, contentId);
 			} else {
 				Toast.makeText(Content2.this, "不能重复操作", 0).show();

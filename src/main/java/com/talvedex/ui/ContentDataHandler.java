@@ -24,7 +24,7 @@ class ContentDataHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			content.dataManager.dismiss();
+			content.loadingDialog.dismiss();
 			content.detailBean = content.article.getDetail();
 			String time = content.detailBean.getId();
 			String data = "<html><header><style type=\"text/css\">body{font-size:19px;color:black;line-height:24pt;}"
@@ -47,22 +47,22 @@ class ContentDataHandler extends Handler {
 			vote(msg, content.againstCount, "已踩", "您已踩过");
 			break;
 		case 4:
-			Object reply = content.images.isEmpty() ? null : content.images.get(content.images.size() - 1);
+			Object reply = content.unfavoriteReplies.isEmpty() ? null : content.unfavoriteReplies.get(content.unfavoriteReplies.size() - 1);
 			toast(reply != null && "success".equals(((BeanBase) reply).getMessage()) ? "取消收藏" : "取消失败");
 			break;
 		case 5:
 			ItemListBean result = content.contentResult;
 			if ("success".equals(result.getMessage()) && !result.getItems().isEmpty()) {
 				KeyValueBean good = result.getItems().get(0);
-				content.actionLocked = "true".equals(good.getKey()) && "1".equals(good.getValue());
-				if (!content.actionLocked && result.getItems().size() > 1) {
+				content.canVote = "true".equals(good.getKey()) && "1".equals(good.getValue());
+				if (!content.canVote && result.getItems().size() > 1) {
 					KeyValueBean bad = result.getItems().get(1);
-					content.actionLocked = "true".equals(bad.getKey()) && "0".equals(bad.getValue());
+					content.canVote = "true".equals(bad.getKey()) && "0".equals(bad.getValue());
 				}
 			}
 			break;
 		case -1:
-			content.dataManager.dismiss();
+			content.loadingDialog.dismiss();
 			break;
 		default:
 			break;
@@ -77,10 +77,10 @@ class ContentDataHandler extends Handler {
 	private void vote(Message msg, android.widget.TextView count, String done, String repeated) {
 		if (isSuccess(msg)) {
 			count.setText(String.valueOf(Integer.parseInt(count.getText().toString()) + 1));
-			content.actionLocked = false;
+			content.canVote = false;
 			toast(done);
 		} else if (msg.obj != null && "can not repeat".equals(((BeanBase) msg.obj).getMessage())) {
-			content.actionLocked = false;
+			content.canVote = false;
 			toast(repeated);
 		} else {
 			toast("失败");

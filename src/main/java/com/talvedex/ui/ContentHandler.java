@@ -21,7 +21,7 @@ class ContentHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			if (content.articleInfo != null) {
-				content.cacheStore.dismiss();
+				content.loadingDialog.dismiss();
 				if (NetworkUtil.isNetworkAvailable(content)) {
 					if (!content.commentList.getComments().isEmpty()) {
 						content.commentButton
@@ -64,13 +64,13 @@ class ContentHandler extends Handler {
 							"\u00a0网络连接异常", Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				content.cacheStore.dismiss();
+				content.loadingDialog.dismiss();
 			}
 			break;
 
 		case 1:
-			if (!content.pubAccountItems.isEmpty()) {
-				if (content.pubAccountItems.get(0).getMessage()
+			if (!content.collectReplies.isEmpty()) {
+				if (content.collectReplies.get(0).getMessage()
 						.equals("success")) {
 					Toast.makeText(content.getApplicationContext(),
 							"收藏成功", Toast.LENGTH_SHORT).show();
@@ -82,57 +82,57 @@ class ContentHandler extends Handler {
 			}
 			break;
 		case 2:
-			if(!content.essayItems.isEmpty() && content.articleInfo != null) {
+			if(!content.praiseReplies.isEmpty() && content.articleInfo != null) {
 				EmptyHelper.process("得到message："
-						+ content.essayItems.get(0).getMessage());
-				if (content.essayItems.get(0).getMessage().equals("success")) {
+						+ content.praiseReplies.get(0).getMessage());
+				if (content.praiseReplies.get(0).getMessage().equals("success")) {
 					int count = Integer.parseInt(content.articleInfo.getDetail().getAlias()) + 1;
 					String countStr = count + "";
 					content.goodCount.setText(countStr);
-					content.voted = false;
+					content.canVote = false;
 					Toast.makeText(content, "已赞", Toast.LENGTH_SHORT).show();
 					EmptyHelper.process("第一次赞");
-				}else if (content.essayItems.get(0).getMessage().equals("can not repeat")) {
+				}else if (content.praiseReplies.get(0).getMessage().equals("can not repeat")) {
 					EmptyHelper.process("已经赞过");
 					Toast.makeText(content, "您已赞过", Toast.LENGTH_SHORT).show();
-					content.voted = false;
+					content.canVote = false;
 				}else {
 					Toast.makeText(content.getApplicationContext(),
 							"失败", Toast.LENGTH_SHORT).show();
-					content.voted = true;
+					content.canVote = true;
 				}
 			}else {
 				Toast.makeText(content.getApplicationContext(),
 						"失败", Toast.LENGTH_SHORT).show();
-				content.voted = true;
+				content.canVote = true;
 			}
 			break;
 		case 3:
-			if(!content.recommendItems.isEmpty() && content.articleInfo != null){
-				if (content.recommendItems.get(0).getMessage().equals("success")) {
+			if(!content.dislikeReplies.isEmpty() && content.articleInfo != null){
+				if (content.dislikeReplies.get(0).getMessage().equals("success")) {
 					int count = Integer.parseInt(content.articleInfo.getDetail().getMemo()) + 1;
 					String countStr = count + "";
 					content.againstCount.setText(countStr);
-					content.voted = false;
+					content.canVote = false;
 					Toast.makeText(content, "已踩", Toast.LENGTH_SHORT).show();
-				}else if (content.recommendItems.get(0).getMessage().equals("can not repeat")) {
+				}else if (content.dislikeReplies.get(0).getMessage().equals("can not repeat")) {
 					Toast.makeText(content, "您已踩过", Toast.LENGTH_SHORT).show();
-					content.voted = false;
+					content.canVote = false;
 				}else {
 					Toast.makeText(content.getApplicationContext(),
 							"失败", Toast.LENGTH_SHORT).show();
-					content.voted = true;
+					content.canVote = true;
 				}
 			}else {
 				Toast.makeText(content.getApplicationContext(),
 						"失败", Toast.LENGTH_SHORT).show();
-				content.voted = true;
+				content.canVote = true;
 			}
 			break;
 
 		case 4:
-			if (!content.relatedItems.isEmpty()) {
-				if (content.relatedItems.get(0).getMessage().equals(
+			if (!content.removeCollectReplies.isEmpty()) {
+				if (content.removeCollectReplies.get(0).getMessage().equals(
 						"success")) {
 					Toast.makeText(content.getApplicationContext(),
 							"取消收藏", Toast.LENGTH_SHORT)
@@ -150,30 +150,30 @@ class ContentHandler extends Handler {
 						"true")
 						&& content.articleDetail.getItems().get(0).getValue().equals(
 								"1")) {
-					content.voted = true;
+					content.canVote = true;
 				} else if (content.articleDetail.getItems().get(0).getKey().equals(
 						"false")
 						&& content.articleDetail.getItems().get(0).getValue()
 								.equals("1")) {
-					content.voted = false;
+					content.canVote = false;
 				}
-				if (!content.voted) {
+				if (!content.canVote) {
 					if (content.articleDetail.getItems().get(1).getKey()
 							.equals("true")
 							&& content.articleDetail.getItems().get(1).getValue()
 									.equals("0")) {
-						content.voted = true;
+						content.canVote = true;
 					} else if (content.articleDetail.getItems().get(1).getKey()
 							.equals("false")
 							&& content.articleDetail.getItems().get(1).getValue()
 									.equals("0")) {
-						content.voted = false;
+						content.canVote = false;
 					}
 				}
 			}
 			break;
 		case -1:
-			content.cacheStore.dismiss();
+			content.loadingDialog.dismiss();
 			break;
 		default:
 			break;

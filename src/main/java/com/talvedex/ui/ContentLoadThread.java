@@ -31,7 +31,7 @@ class ContentLoadThread extends Thread {
 		String contentImgsUrl = Constants.baseUrl + "/weixinwen/delcp2?rt="
 				+ "x" + "&userid=" + userId + "&id=" + articleId;
 		// Holds only this request's reply, so the handler can tell a failed one.
-		content.images.clear();
+		content.unfavoriteReplies.clear();
 		try {
 			content.inputStream = new HttpFetcher(content)
 					.fetchStream(contentImgsUrl);
@@ -46,7 +46,7 @@ class ContentLoadThread extends Thread {
 			SAXParser parser = factory.newSAXParser();
 			FeedXmlHandler handler = new FeedXmlHandler(8);
 			parser.parse(inputStreamForParse, handler);
-			content.images.addAll(handler.getMessageItems());
+			content.unfavoriteReplies.addAll(handler.getMessageItems());
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {

@@ -31,7 +31,7 @@ class DislikeThread extends Thread{
     public void run() {
         InputStream inputStream = null;
         // Left empty unless the server replies, so the handler can tell a failed request.
-        content.recommendItems.clear();
+        content.dislikeReplies.clear();
         try {
             if(NetworkUtil.isNetworkAvailable(content)){
                 HttpFetcher fetcher = new HttpFetcher(content);
@@ -54,7 +54,7 @@ class DislikeThread extends Thread{
                 }
                 parser.parse(inputStream, handler);
                 //将得到的数据添加进list中
-                content.recommendItems.addAll(handler.getMessageItems());
+                content.dislikeReplies.addAll(handler.getMessageItems());
             }
         } catch (ParserConfigurationException e) {
             e.printStackTrace();

@@ -64,8 +64,8 @@ public class PersonalCenterFragment extends ListFragment implements
 	int collectPage; //收藏的分页索引
 
 	Activity activity;
-	int pendingNewsPage;
-    int pendingCollectPage;
+	int newsPageCount;
+    int collectPageCount;
 	View footerView;
 	public static ImageView favEmptyView;
 	ImageView newsEmptyView;
@@ -85,13 +85,13 @@ public class PersonalCenterFragment extends ListFragment implements
 	 * Only newInstance writes this, so it holds the most recently created fragment.
 	 */
 	private static PersonalCenterFragment instance;
-	public TopicListBean newsList = null;
-	SearchListBean collectList = null;
+	public TopicListBean collectList = null;
+	SearchListBean newsList = null;
 	/**
 	 * Passed as the "m" parameter of both list requests.
 	 */
 	int pageSize = 10;
-	String pendingUserId = "";
+	String deleteMessage = "";
 	TextView nameText;
 	SharedPrefs prefs;
 	boolean isNewsTab = true;
@@ -347,13 +347,13 @@ public class PersonalCenterFragment extends ListFragment implements
 	 * Failures are only printed and never thrown. Example URL with pageSize 10: baseUrl +
 	 * "/weixinwen/getuc?rt=x&userid=7&m=10&page=0".
 	 */
-	public TopicListBean requestNewsList(String userId, int order, int page) {
-		TopicListBean newsList = null;
+	public TopicListBean requestCollectList(String userId, int pageSize, int page) {
+		TopicListBean collectList = null;
 		InputStream is = null;
 		try {
 			if (NetworkUtil.isNetworkAvailable(getActivity())) {
 				String url = Constants.baseUrl + "/weixinwen/getuc?rt=x"
-						+ "&userid=" + userId + "&m=" + order + "&page=" + page;
+						+ "&userid=" + userId + "&m=" + pageSize + "&page=" + page;
 				HttpFetcher fetcher = new HttpFetcher(getActivity());
 				is = fetcher.fetchStream(url);
 			} else {
@@ -365,7 +365,7 @@ public class PersonalCenterFragment extends ListFragment implements
 				SAXParser parser = factory.newSAXParser();
 				FeedXmlHandler handler = new FeedXmlHandler(4);
 				parser.parse(is, handler);
-				newsList = handler.getContentPage();
+				collectList = handler.getContentPage();
 			}
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
@@ -382,35 +382,35 @@ public class PersonalCenterFragment extends ListFragment implements
 				}
 			}
 		}
-		return newsList;
+		return collectList;
 	}
 
 	/**
 	 * 收藏文章的列表异步调用
 	 */
-	public void loadCollectAsync(final String uid, final int flag,
+	public void loadCollectAsync(final String uid, final int pageSize,
 			final int page) {
 		// Runs the request off the UI thread, so the result is delivered by the task, not returned
 		// here.
-		new Thread(new PersonalCenterCollectTask(this, uid, flag, page)).start();
+		new Thread(new PersonalCenterCollectTask(this, uid, pageSize, page)).start();
 	}
 
 	/**
-	 * 获取收藏文章的列表信息
+	 * 获取我的新闻的列表信息
 	 * 
 	 * @param uid
 	 *            用户id
 	 * @param page
 	 *            第几页
 	 */
-	public SearchListBean requestCollectList(String uid, int flag, int page) {
+	public SearchListBean requestNewsList(String uid, int pageSize, int page) {
 		newsPage = page;
 		SearchListBean articleList = null;
 		InputStream is = null;
 		try {
 			if (NetworkUtil.isNetworkAvailable(activity)) {
 				String url = Constants.baseUrl + "user/gnn?rt=x&userid=" + uid
-						+ "&m=" + flag + "&page=" + page;
+						+ "&m=" + pageSize + "&page=" + page;
 				HttpFetcher fetcher = new HttpFetcher(activity);
 				is = fetcher.fetchStream(url);
 			} else {
@@ -442,45 +442,45 @@ public class PersonalCenterFragment extends ListFragment implements
 		return articleList;
 	}
 
-	public void loadNewsAsync(final String uid, final int flag,
+	public void loadNewsAsync(final String uid, final int pageSize,
 			final int page) {
 		// The page is recorded before the thread starts, so newsPage already holds the requested
 		// page while the load is in progress.
 		newsPage = page;
-		new Thread(new PersonalCenterNewsTask(this, uid, flag, page)).start();
+		new Thread(new PersonalCenterNewsTask(this, uid, pageSize, page)).start();
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Position 0 is the list header and position size + 1 is the footer added in onCreateView.
 		// Both are ignored, and a data row at position p maps to item p - 1. For example, with 10
 		// items, positions 1 to 10 open items 0 to 9.
-		if (currentTab == R.id.news_btn && arg2 != 0
-				&& arg2 != (newsAdapter.getItems().size() + 1)) {
+		if (currentTab == R.id.news_btn && position != 0
+				&& position != (newsAdapter.getItems().size() + 1)) {
 			EmptyHelper.process("list.size:" + newsAdapter.items.size());
 			EmptyHelper.process("getList.size:" + newsAdapter.getItems().size());
-			EmptyHelper.process("arg2:" + arg2);
+			EmptyHelper.process("arg2:" + position);
 			// Marks the row as selected before opening the comments so it is highlighted when the
 			// user returns.
-			newsAdapter.setSelectedPosition(arg2 - 1);
+			newsAdapter.setSelectedPosition(position - 1);
 			newsAdapter.notifyDataSetChanged();
 
 			Intent intent = new Intent(activity, NewsComment.class);
-			intent.putExtra("newsID", ((Comment) newsAdapter.items.get(arg2 - 1)).getId());
+			intent.putExtra("newsID", ((Comment) newsAdapter.items.get(position - 1)).getId());
 			startActivity(intent);
-		} else if (currentTab == R.id.collect_btn && arg2 != 0
-				&& arg2 != (collectAdapter.getItems().size() + 1)) {
+		} else if (currentTab == R.id.collect_btn && position != 0
+				&& position != (collectAdapter.getItems().size() + 1)) {
 			EmptyHelper.process("list.size:" + collectAdapter.items.size());
 			EmptyHelper.process("getList.size:" + collectAdapter.getItems().size());
-			EmptyHelper.process("arg2:" + arg2);
+			EmptyHelper.process("arg2:" + position);
 			Intent intent = new Intent(activity, Content.class);
-			intent.putExtra("contentID", ((ChannelBean) collectAdapter.items.get(arg2 - 1))
+			intent.putExtra("contentID", ((ChannelBean) collectAdapter.items.get(position - 1))
 					.getTitle());
 			// A null position is sent as an empty string so Content always receives an imgShare
 			// extra.
-			if (((ChannelBean) collectAdapter.items.get(arg2 - 1)).getPosition() != null) {
+			if (((ChannelBean) collectAdapter.items.get(position - 1)).getPosition() != null) {
 				intent.putExtra("imgShare",
-						((ChannelBean) collectAdapter.items.get(arg2 - 1)).getPosition());
+						((ChannelBean) collectAdapter.items.get(position - 1)).getPosition());
 			} else {
 				intent.putExtra("imgShare", "");
 			}

@@ -43,31 +43,31 @@ class PersonalCenterHandler extends Handler {
                 fragment.nameText.setBackgroundResource(0);
                 break;
             case 2:
-                TopicListBean newsList = (TopicListBean) msg.obj;
+                TopicListBean collectList = (TopicListBean) msg.obj;
                 // Both indicators are stopped before anything else, because the refresh or
                 // load-more that led here has finished whatever the outcome.
                 fragment.listView.refreshComplete();
                 fragment.listView.finishLoadMore();
-                if (newsList.getTopics().isEmpty()) {
+                if (collectList.getTopics().isEmpty()) {
                     PersonalCenterFragment.favEmptyView.setVisibility(View.VISIBLE);
                     fragment.newsEmptyView.setVisibility(View.GONE);
                 } else {
                     PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
                     fragment.newsEmptyView.setVisibility(View.GONE);
                 }
-                if (newsList == null) {
+                if (collectList == null) {
                     break;
                 }
 
                 //无数据
-                if (newsList.getState().equals("404")) {
+                if (collectList.getState().equals("404")) {
                     PersonalCenterFragment.favEmptyView.setVisibility(View.VISIBLE);
                     fragment.newsEmptyView.setVisibility(View.GONE);
                     fragment.footerView.setVisibility(View.GONE);
                     break;
                 }
                 //服务器异常
-                if (newsList.getState().equals("500")) {
+                if (collectList.getState().equals("500")) {
                     PersonalCenterFragment.favEmptyView.setVisibility(View.VISIBLE);
                     fragment.newsEmptyView.setVisibility(View.GONE);
                     fragment.footerView.setVisibility(View.GONE);
@@ -77,23 +77,23 @@ class PersonalCenterHandler extends Handler {
                     if (msg.arg1 == 0) {
                         fragment.collectAdapter.clearItems();
                     }
-                    if (newsList.getTopics().size() != 0) {
-                        // The page count is kept in pendingCollectPage for PersonalCenterPager and
+                    if (collectList.getTopics().size() != 0) {
+                        // The page count is kept in collectPageCount for PersonalCenterPager and
                         // also saved under "pagesize".
-                        fragment.pendingCollectPage = newsList.getPageSize();
-                        fragment.prefs.putInt2("pagesize", newsList.getPageSize());
+                        fragment.collectPageCount = collectList.getPageSize();
+                        fragment.prefs.putInt2("pagesize", collectList.getPageSize());
                         fragment.listView.refreshComplete();
                         fragment.listView.finishLoadMore();
                         fragment.listView.setHeaderEnabled(true);
                         // With one page or fewer there is nothing more to load, so load-more is
                         // turned off.
-                        if (fragment.pendingCollectPage <= 1) {
+                        if (fragment.collectPageCount <= 1) {
                             fragment.listView.setFooterEnabled(false);
                         }
 
                         PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
                         fragment.newsEmptyView.setVisibility(View.GONE);
-                        fragment.collectAdapter.addItems(newsList.getTopics());
+                        fragment.collectAdapter.addItems(collectList.getTopics());
                         fragment.collectAdapter.notifyDataSetChanged();
 
                     } else {
@@ -113,18 +113,18 @@ class PersonalCenterHandler extends Handler {
                 break;
 
             case 3:
-                // Any pendingUserId other than "success", including null, puts back the item the
+                // Any deleteMessage other than "success", including null, puts back the item the
                 // adapter removed.
-                if (fragment.pendingUserId == null || !fragment.pendingUserId.equals("success")) {
+                if (fragment.deleteMessage == null || !fragment.deleteMessage.equals("success")) {
                     fragment.collectAdapter.restoreItems();
                 }
                 break;
             case 4:
-                SearchListBean collectList = (SearchListBean) msg.obj;
-                // This mirrors case 2 but for the news tab: collectList and newsAdapter.
+                SearchListBean newsList = (SearchListBean) msg.obj;
+                // This mirrors case 2 but for the news tab: newsList and newsAdapter.
                 fragment.listView.refreshComplete();
                 fragment.listView.finishLoadMore();
-                if (collectList.getResults().isEmpty()) {
+                if (newsList.getResults().isEmpty()) {
                     fragment.newsEmptyView.setVisibility(View.VISIBLE);
                     PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
                     fragment.footerView.setVisibility(View.GONE);
@@ -134,19 +134,19 @@ class PersonalCenterHandler extends Handler {
                     fragment.footerView.setVisibility(View.VISIBLE);
 
                 }
-                if (collectList == null) {
+                if (newsList == null) {
                     Toast.makeText(fragment.getActivity(), "无数据..", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 //无数据
-                if (collectList.getState().equals("404")) {
+                if (newsList.getState().equals("404")) {
                     fragment.newsEmptyView.setVisibility(View.VISIBLE);
                     PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
                     fragment.footerView.setVisibility(View.GONE);
                     break;
                 }
                 //服务器异常
-                if (collectList.getState().equals("500")) {
+                if (newsList.getState().equals("500")) {
                     fragment.newsEmptyView.setVisibility(View.VISIBLE);
                     PersonalCenterFragment.favEmptyView.setVisibility(View.GONE);
                     fragment.footerView.setVisibility(View.GONE);
@@ -155,15 +155,15 @@ class PersonalCenterHandler extends Handler {
                         fragment.newsAdapter.clearItems();
                     }
                     fragment.footerView.setVisibility(View.VISIBLE);
-                    if (collectList.getResults().size() != 0) {
+                    if (newsList.getResults().size() != 0) {
                         // The page count stored here sets the load-more limit that
                         // PersonalCenterPager uses for the news tab.
-                        fragment.pendingNewsPage = collectList.getPageSize();
+                        fragment.newsPageCount = newsList.getPageSize();
                         fragment.listView.setHeaderEnabled(true);
-                        if (fragment.pendingNewsPage <= 1) {
+                        if (fragment.newsPageCount <= 1) {
                             fragment.listView.setFooterEnabled(false);
                         }
-                        fragment.newsAdapter.addItems(collectList.getResults());
+                        fragment.newsAdapter.addItems(newsList.getResults());
                         fragment.newsAdapter.notifyDataSetChanged();
 
                         fragment.newsEmptyView.setVisibility(View.GONE);

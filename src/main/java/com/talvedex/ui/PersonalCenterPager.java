@@ -30,29 +30,29 @@ class PersonalCenterPager implements LoadMoreCallback {
     @Override
     public void onLoadMore() {
         if (fragment.currentTab == R.id.news_btn) {
-            // Pages are indexed from 0. With pendingNewsPage 3 the last index is 2, so pages 1 and
+            // Pages are indexed from 0. With newsPageCount 3 the last index is 2, so pages 1 and
             // 2 load and then paging stops.
-            if (fragment.newsPage < fragment.pendingNewsPage - 1) {
+            if (fragment.newsPage < fragment.newsPageCount - 1) {
                 fragment.newsPage++;
                 fragment.loadNewsAsync(fragment.userId, fragment.pageSize, fragment.newsPage);
             }
-            // This condition is the same as newsPage >= pendingNewsPage - 1. It is also true when
+            // This condition is the same as newsPage >= newsPageCount - 1. It is also true when
             // the count is 0 or 1, so paging is disabled at once.
-            if (fragment.newsPage == fragment.pendingNewsPage - 1 || fragment.newsPage > fragment.pendingNewsPage - 1) {
+            if (fragment.newsPage == fragment.newsPageCount - 1 || fragment.newsPage > fragment.newsPageCount - 1) {
                 Toast.makeText(fragment.getActivity(), "没有新消息", Toast.LENGTH_SHORT).show();
                 fragment.listView.finishLoadMore();
                 fragment.listView.setFooterEnabled(false);
             }
         } else if (fragment.currentTab == R.id.collect_btn) {
-            // The collect tab follows the same rule, using collectPage and pendingCollectPage.
-            if (fragment.collectPage < fragment.pendingCollectPage - 1) {
+            // The collect tab follows the same rule, using collectPage and collectPageCount.
+            if (fragment.collectPage < fragment.collectPageCount - 1) {
                 fragment.collectPage++;
                 fragment.loadCollectAsync(fragment.userId, fragment.pageSize, fragment.collectPage);
                 fragment.listView.refreshComplete();
                 fragment.listView.setFooterEnabled(true);
             }
 
-            if (fragment.collectPage == fragment.pendingCollectPage - 1 || fragment.collectPage > fragment.pendingCollectPage - 1) {
+            if (fragment.collectPage == fragment.collectPageCount - 1 || fragment.collectPage > fragment.collectPageCount - 1) {
                 Toast.makeText(fragment.getActivity(), "\u00a0已经是最后一页", Toast.LENGTH_SHORT).show();
                 fragment.listView.finishLoadMore();
                 fragment.listView.setFooterEnabled(false);

@@ -19,13 +19,11 @@ class PersonalCenterReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (fragment.currentTab == R.id.news_btn) {
-            // The news tab is driven by collectList and the collect tab by newsList, matching
-            // which field each task fills.
-            if (fragment.collectList == null)
+            if (fragment.newsList == null)
                 fragment.loadNewsAsync(fragment.userId, fragment.pageSize, fragment.newsPage);
 
         } else if (fragment.currentTab == R.id.collect_btn) {
-            if (fragment.newsList == null)
+            if (fragment.collectList == null)
                 fragment.loadCollectAsync(fragment.userId, fragment.pageSize, fragment.collectPage);
         }
     }

@@ -31,7 +31,7 @@ class PraiseThread extends Thread{
     public void run() {
         InputStream inputStream = null;
         // Left empty unless the server replies, so the handler can tell a failed request.
-        content.essayItems.clear();
+        content.praiseReplies.clear();
 
         try {
             if(NetworkUtil.isNetworkAvailable(content)){
@@ -55,7 +55,7 @@ class PraiseThread extends Thread{
                 }
                 parser.parse(inputStream, handler);
 
-                content.essayItems.addAll(handler.getMessageItems());
+                content.praiseReplies.addAll(handler.getMessageItems());
             }
         } catch (ParserConfigurationException e) {
             e.printStackTrace();

@@ -32,7 +32,7 @@ class RemoveCollectThread extends Thread{
     public void run() {
         InputStream inputStream = null;
         // Left empty unless the server replies, so the handler can tell a failed request.
-        content.relatedItems.clear();
+        content.removeCollectReplies.clear();
         try {
             if(NetworkUtil.isNetworkAvailable(content)){
                 HttpFetcher fetcher = new HttpFetcher(content);
@@ -55,7 +55,7 @@ class RemoveCollectThread extends Thread{
                 }
                 parser.parse(inputStream, handler);
 
-                content.relatedItems.addAll(handler.getMessageItems());
+                content.removeCollectReplies.addAll(handler.getMessageItems());
             }
         } catch (ParserConfigurationException e) {
             e.printStackTrace();

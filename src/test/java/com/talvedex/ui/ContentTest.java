@@ -64,7 +64,7 @@ public class ContentTest {
 		assertEquals(String.valueOf(article("1007").nice), content.goodCount.getText().toString());
 		assertEquals("0", content.againstCount.getText().toString());
 		assertEquals(R.drawable.comment1_btn, shadowOf(content.commentButton.getDrawable()).getCreatedFromResId());
-		assertFalse(content.cacheStore.isShowing());
+		assertFalse(content.loadingDialog.isShowing());
 
 		assertEquals(View.GONE, content.oneKeyButton.getVisibility());
 		shadowOf(content.webView).getWebChromeClient().onProgressChanged(content.webView, 30);
