@@ -70,7 +70,7 @@ public class CommentHome extends Activity implements TextWatcher,
 	int page;
 
 	/**
-	 * Raw list shared with the loading code; it is not typed, so callers must cast elements.
+	 * The reply to the last posted comment, filled by CommentThread.
 	 */
 	ArrayList<BeanBase> comments = new ArrayList<BeanBase>();
 
@@ -309,9 +309,8 @@ public class CommentHome extends Activity implements TextWatcher,
 			// handling.
 			return false;
 		}
-		boolean tag = imm.hideSoftInputFromWindow(focus
+		return imm.hideSoftInputFromWindow(focus
 				.getWindowToken(), 0);
-		return tag;
 	}
 
 	// 提交回车发表评论

@@ -173,33 +173,27 @@ public class Content extends Activity implements View.OnClickListener {
 
 	final void refreshData() {
 		loadingDialog.show();
-		DataLoadThread dataLoad = new DataLoadThread(this);
-		dataLoad.start();
+		new DataLoadThread(this).start();
 	}
 
 	// 收藏文章
 	private void addCollection(String userId, String articleId) {
-		CollectThread collectThread = new CollectThread(this, userId, articleId);
-		collectThread.start();
+		new CollectThread(this, userId, articleId).start();
 	}
 
 	// 点赞文章
 	private void likeArticle(String userId, String articleId) {
-		PraiseThread praiseThread = new PraiseThread(this, userId, articleId);
-		praiseThread.start();
+		new PraiseThread(this, userId, articleId).start();
 	}
 
 	// 点踩文章
 	private void dislikeArticle(String userId, String articleId) {
-		DislikeThread dislikeThread = new DislikeThread(this, userId, articleId);
-		dislikeThread.start();
+		new DislikeThread(this, userId, articleId).start();
 	}
 
 	// 移除收藏文章
 	private void removeCollection(String userId, String articleId) {
-		RemoveCollectThread removeCollectThread = new RemoveCollectThread(this,
-				userId, articleId);
-		removeCollectThread.start();
+		new RemoveCollectThread(this, userId, articleId).start();
 	}
 
 	// 请求 chkdc 接口并解析返回的xml，无网络或无数据时返回null
@@ -208,12 +202,9 @@ public class Content extends Activity implements View.OnClickListener {
 		InputStream inputStream = null;
 		try {
 			if (NetworkUtil.isNetworkAvailable(this)) {
-				String baseUri = Constants.baseUrl;
 				HttpFetcher httpFetcher = new HttpFetcher(this);
-				inputStream = httpFetcher.fetchStream(new StringBuilder(
-						String.valueOf(baseUri)).append("weixinwen/chkdc?rt=x")
-						.append("&userid=").append(userId).append("&id=")
-						.append(articleId).toString());
+				inputStream = httpFetcher.fetchStream(Constants.baseUrl + "weixinwen/chkdc?rt=x"
+						+ "&userid=" + userId + "&id=" + articleId);
 			} else
 				inputStream = null;
 			if (inputStream == null)
@@ -243,9 +234,7 @@ public class Content extends Activity implements View.OnClickListener {
 
 	// 开启一个线程，请求文章详细信息
 	public void startFetchDetail(String userId, String articleId) {
-		Thread thread = new Thread(new ArticleLoadThread(this, userId,
-				articleId));
-		thread.start();
+		new Thread(new ArticleLoadThread(this, userId, articleId)).start();
 	}
 
 	// 事件监听函数
@@ -256,14 +245,12 @@ public class Content extends Activity implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.onekey:
-			ClipboardManager clipboard1 = (ClipboardManager) getSystemService(Content.this.CLIPBOARD_SERVICE);
-			clipboard1.setText(shareTextProvider.getBrief());
-			Intent intent1 = new Intent(this, PromptAttentionHome.class);
-			startActivity(intent1);
+			ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+			clipboard.setText(shareTextProvider.getBrief());
+			startActivity(new Intent(this, PromptAttentionHome.class));
 			break;
 		case R.id.scan:
-			Intent intent4 = new Intent(this, TwoCodeHome.class);
-			startActivity(intent4);
+			startActivity(new Intent(this, TwoCodeHome.class));
 			overridePendingTransition(android.R.anim.fade_in,
 					android.R.anim.fade_out);
 			break;
@@ -284,11 +271,11 @@ public class Content extends Activity implements View.OnClickListener {
 
 		case R.id.comment:
 			if (NetworkUtil.isNetworkAvailable(this) && articleInfo != null) {
-				Intent intent3 = new Intent(this, CommentHome.class);
-				intent3.putExtra("conID", articleInfo.getDetail().getLevel());
-				startActivity(intent3);
+				Intent intent = new Intent(this, CommentHome.class);
+				intent.putExtra("conID", articleInfo.getDetail().getLevel());
+				startActivity(intent);
 			} else {
-				Toast.makeText(getApplicationContext(), "\u00a0网络连接异常", 0).show();
+				Toast.makeText(getApplicationContext(), "\u00a0网络连接异常", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.collection2:
@@ -327,8 +314,7 @@ public class Content extends Activity implements View.OnClickListener {
 			if (NetworkUtil.isNetworkAvailable(this) && articleInfo != null) {
 				OnekeyShare oks = new OnekeyShare();
 				oks.setNotification(R.drawable.logo_app_mini, "微讯头条");
-				oks.setTitle(new StringBuilder(String.valueOf(articleInfo
-						.getDetail().getName())).toString());
+				oks.setTitle(String.valueOf(articleInfo.getDetail().getName()));
 				oks.setTitleUrl("http://203.0.113.10/weixin/weixinwen/gi?rt=h&id="
 						+ articleInfo.getDetail().getLevel());
 				oks.setSite("微讯头条");
@@ -355,21 +341,16 @@ public class Content extends Activity implements View.OnClickListener {
 	}
 
 	// 获取文章的评论信息
-	public CommentPublicBean fetchComments(int page, int sort,
+	public CommentPublicBean fetchComments(int page, int pageSize,
 			String userId, String articleId) {
 		CommentPublicBean replyPage = null;
 		InputStream inputStream = null;
 		currentPage = page;
 		try {
 			if (NetworkUtil.isNetworkAvailable(this)) {
-				String baseUri = Constants.baseUrl;
 				HttpFetcher httpFetcher = new HttpFetcher(this);
-				inputStream = httpFetcher
-						.fetchStream(new StringBuilder(String.valueOf(baseUri)).append(
-								"weixinwen/getcbcid?rt=x").append("&page=")
-								.append(page).append("&m=").append(sort)
-								.append("&userid=").append(userId)
-								.append("&id=").append(articleId).toString());
+				inputStream = httpFetcher.fetchStream(Constants.baseUrl + "weixinwen/getcbcid?rt=x"
+						+ "&page=" + page + "&m=" + pageSize + "&userid=" + userId + "&id=" + articleId);
 			} else
 				inputStream = null;
 			if (inputStream == null)
@@ -446,10 +427,8 @@ public class Content extends Activity implements View.OnClickListener {
 			try {
 				if (NetworkUtil.isNetworkAvailable(Content.this)) {
 					HttpFetcher httpFetcher = new HttpFetcher(Content.this);
-					inputStream = httpFetcher.fetchStream(new StringBuilder(
-							String.valueOf(Constants.baseUrl)).append(statusUrlPath).append("&userid=")
-							.append(userId).append("&id=").append(articleId)
-							.toString());
+					inputStream = httpFetcher.fetchStream(Constants.baseUrl + statusUrlPath + "&userid="
+							+ userId + "&id=" + articleId);
 					if (inputStream != null) {
 						SAXBuilder builder = new SAXBuilder();// 获取解析xml类
 						Document doc = builder.build(inputStream);// 解析xml

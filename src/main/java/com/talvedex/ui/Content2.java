@@ -18,7 +18,23 @@ import android.widget.Toast;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import com.baidu.mobstat.StatService;
 import com.talvedex.R;
+import com.talvedex.adapter.GridAdapter;
+import com.talvedex.adapter.RecommendEssayAdapter;
+import com.talvedex.bean.ArticleDetailBean;
+import com.talvedex.bean.ArticleResult;
+import com.talvedex.bean.ItemListBean;
+import com.talvedex.config.Constants;
+import com.talvedex.imgs.AsyncLoadTask;
+import com.talvedex.net.ArticleFetcher;
+import com.talvedex.net.EmptyHelper;
+import com.talvedex.net.FeedXmlHandler;
+import com.talvedex.net.HttpFetcher;
+import com.talvedex.net.LoadingDialog;
+import com.talvedex.net.NetworkUtil;
+import com.talvedex.service.AccessNetStateService;
+import com.talvedex.storage.SharedPrefs;
 import com.talvedex.view.PressedDarkImageView;
 import com.talvedex.view.PressedLightImageView;
 
@@ -31,6 +47,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import org.jdom2.Document;
 import org.jdom2.Element;
 import org.jdom2.JDOMException;
 import org.jdom2.input.SAXBuilder;
@@ -43,12 +60,12 @@ import org.xml.sax.SAXException;
  * loads comments, and drives the favorite, like, oppose and share buttons.
  */
 public class Content2 extends Activity implements View.OnClickListener {
-	com.talvedex.net.LoadingDialog loadingDialog;
-	com.talvedex.bean.ArticleResult article;
-	com.talvedex.adapter.RecommendEssayAdapter commentAdapter;
-	com.talvedex.adapter.GridAdapter logoAdapter;
+	LoadingDialog loadingDialog;
+	ArticleResult article;
+	RecommendEssayAdapter commentAdapter;
+	GridAdapter logoAdapter;
 	InputStream inputStream;
-	com.talvedex.storage.SharedPrefs prefs;
+	SharedPrefs prefs;
 	ArrayList comments = new ArrayList();
 	TextView goodCount, againstCount;
 	private ImageView collectButton,collectedButton;
@@ -61,9 +78,9 @@ public class Content2 extends Activity implements View.OnClickListener {
 	String contentId;// 传过来的文章的id
 	private String userId;
 	String imgShare;
-	com.talvedex.bean.ArticleDetailBean detailBean;
+	ArticleDetailBean detailBean;
 
-	com.talvedex.net.ArticleFetcher session = null;
+	ArticleFetcher session = null;
 
 	/**
 	 * Like and oppose only call their request threads while this is true; while false, a press
@@ -76,23 +93,22 @@ public class Content2 extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.content2);
-		prefs = new com.talvedex.storage.SharedPrefs(this, com.talvedex.config.Constants.userInfoKey);
-		userId = prefs.getString(com.talvedex.config.Constants.userIdKey);
-		com.talvedex.net.EmptyHelper.process("userid:" + userId);
-		logoAdapter = new com.talvedex.adapter.GridAdapter(this, R.drawable.ic_launcher);
-		commentAdapter = new com.talvedex.adapter.RecommendEssayAdapter(this);
+		prefs = new SharedPrefs(this, Constants.userInfoKey);
+		userId = prefs.getString(Constants.userIdKey);
+		EmptyHelper.process("userid:" + userId);
+		logoAdapter = new GridAdapter(this, R.drawable.ic_launcher);
+		commentAdapter = new RecommendEssayAdapter(this);
 		initViews();
 		initWebView();
 		// Shown as not favorited until FavoriteChecker reports the real state.
 		collectButton.setVisibility(View.VISIBLE);
-		Intent intent1 = getIntent();
-		contentId = intent1.getStringExtra("contentID");
-		imgShare = intent1.getStringExtra("imgShare");
+		Intent intent = getIntent();
+		contentId = intent.getStringExtra("contentID");
+		imgShare = intent.getStringExtra("imgShare");
 		loadArticle(userId, contentId);// 展现文章的内容
 		// Runs after contentId is read from the intent, because the check uses userId and
 		// contentId.
-		FavoriteChecker detector = new FavoriteChecker();
-		detector.execute("");
+		new FavoriteChecker().execute("");
 		loadComments();// 展现对文章的评论
 	}
 
@@ -109,36 +125,31 @@ public class Content2 extends Activity implements View.OnClickListener {
 	 */
 	final void loadComments() {// 加载评论信息
 		loadingDialog.show();
-		CommentsLoadThread commentsLoadThread = new CommentsLoadThread(this);
-		commentsLoadThread.start();
+		new CommentsLoadThread(this).start();
 	}
 
 	private void favorite(String uid, String cid) {// 调用加入收藏接口
-		FavoriteThread favorite = new FavoriteThread(this, uid, cid);
-		favorite.start();
+		new FavoriteThread(this, uid, cid).start();
 	}
 
 	private void praise(String uid, String cid) {// 调用赞的接口
-		LikeThread thumbsUp = new LikeThread(this, uid, cid);
-		thumbsUp.start();
+		new LikeThread(this, uid, cid).start();
 	}
 
 	private void oppose(String uid, String cid) {// 调用踩的接口
-		OpposeThread thumbsDown = new OpposeThread(this, uid, cid);
-		thumbsDown.start();
+		new OpposeThread(this, uid, cid).start();
 	}
 
 	/**
 	 * Despite the name, this starts ContentLoadThread with the user and article ids.
 	 */
 	private void unfavorite(String uid, String cid) {// 调用取消收藏接口
-		ContentLoadThread articleLoader = new ContentLoadThread(this, uid, cid);
-		articleLoader.start();
+		new ContentLoadThread(this, uid, cid).start();
 	}
 
 	// 初始化加载该页面的控件
 	private void initViews() {
-		loadingDialog = new com.talvedex.net.LoadingDialog(this);
+		loadingDialog = new LoadingDialog(this);
 		loadingDialog.show();
 		backButton = (PressedDarkImageView) findViewById(R.id.back);
 		commentButton = (PressedDarkImageView) findViewById(R.id.comment);
@@ -167,7 +178,7 @@ public class Content2 extends Activity implements View.OnClickListener {
 		case R.id.comment:
 			// Needs both a network connection and a loaded article, since the next screen receives
 			// the article's getLevel() value.
-			if (com.talvedex.net.NetworkUtil.isNetworkAvailable(this) && article != null) {
+			if (NetworkUtil.isNetworkAvailable(this) && article != null) {
 				Intent intent = new Intent(this, CommentHome.class);
 				intent.putExtra("conID", article.getDetail().getLevel());
 				this.startActivity(intent);
@@ -190,19 +201,19 @@ public class Content2 extends Activity implements View.OnClickListener {
 			if (canVote) {
 				praise(userId, contentId);
 			} else {
-				Toast.makeText(Content2.this, "不能重复操作", 0).show();
+				Toast.makeText(Content2.this, "不能重复操作", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.against:
 			if (canVote) {
 				oppose(userId, contentId);
 			} else {
-				Toast.makeText(Content2.this, "不能重复操作", 0).show();
+				Toast.makeText(Content2.this, "不能重复操作", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.share:
 			// With no network or no loaded article, the press does nothing and shows no message.
-			if (com.talvedex.net.NetworkUtil.isNetworkAvailable(this) && article != null) {
+			if (NetworkUtil.isNetworkAvailable(this) && article != null) {
 				OnekeyShare oks = new OnekeyShare();
 				 // 分享时Notification的图标和文字 
 		        oks.setNotification(R.drawable.logo_app_mini, "微讯头条");
@@ -229,17 +240,17 @@ public class Content2 extends Activity implements View.OnClickListener {
 	}
 
 	// 加载文章内容
-	public com.talvedex.bean.ItemListBean fetchArticle(String success, String message) {
+	public ItemListBean fetchArticle(String userId, String articleId) {
 		InputStream inputStream = null;
 		SAXParserFactory spf = SAXParserFactory.newInstance();
 		SAXParser sp;
-		com.talvedex.bean.ItemListBean article = null;
+		ItemListBean article = null;
 		try {
-			inputStream = new com.talvedex.net.HttpFetcher(this)
-					.fetchStream(com.talvedex.config.Constants.baseUrl + "weixinwen/chkdc?rt=x" + "&userid=" + success
-							+ "&id=" + message);
-			com.talvedex.net.EmptyHelper.process(com.talvedex.config.Constants.baseUrl + "weixinwen/chkdc?rt=x"
-					+ "&userid=" + success + "&id=" + message);
+			inputStream = new HttpFetcher(this)
+					.fetchStream(Constants.baseUrl + "weixinwen/chkdc?rt=x" + "&userid=" + userId
+							+ "&id=" + articleId);
+			EmptyHelper.process(Constants.baseUrl + "weixinwen/chkdc?rt=x"
+					+ "&userid=" + userId + "&id=" + articleId);
 			if (inputStream == null) {
 				return article;
 			}
@@ -249,7 +260,7 @@ public class Content2 extends Activity implements View.OnClickListener {
 			spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			sp = spf.newSAXParser();
 			// Handler mode 13 yields the article through getResultHolder().
-			com.talvedex.net.FeedXmlHandler contentHandler = new com.talvedex.net.FeedXmlHandler(13);
+			FeedXmlHandler contentHandler = new FeedXmlHandler(13);
 			sp.parse(inputStream, contentHandler);
 			article = contentHandler.getResultHolder();
 
@@ -272,15 +283,15 @@ public class Content2 extends Activity implements View.OnClickListener {
 		return article;
 	}
 
-	public void loadArticle(String success, String message) {
-		new Thread(new ContentFetchRunnable(Content2.this, success, message)).start();
+	public void loadArticle(String userId, String articleId) {
+		new Thread(new ContentFetchRunnable(Content2.this, userId, articleId)).start();
 	}
 
 	Handler handler = new ContentDataHandler(this);
-	com.talvedex.bean.ItemListBean contentResult = null;
+	ItemListBean contentResult = null;
 
 	// 判断是否被该文章收藏过的接口调用的AsyncTask
-	public class FavoriteChecker extends com.talvedex.imgs.AsyncLoadTask<String, Integer, String> {
+	public class FavoriteChecker extends AsyncLoadTask<String, Integer, String> {
 		/**
 		 * Starts at "false" and is kept if the request fails partway, so an error shows the
 		 * not-favorited state.
@@ -312,7 +323,7 @@ public class Content2 extends Activity implements View.OnClickListener {
 		public String queryStatus(String uid, String cid) {
 			InputStream inputStream = null;
 			try {
-				inputStream = new com.talvedex.net.HttpFetcher(Content2.this).fetchStream(com.talvedex.config.Constants.baseUrl
+				inputStream = new HttpFetcher(Content2.this).fetchStream(Constants.baseUrl
 						+ checkPath + "&userid=" + uid + "&id=" + cid);
 				if (inputStream == null) {
 					return null;
@@ -325,7 +336,7 @@ public class Content2 extends Activity implements View.OnClickListener {
 						return new InputSource(new StringReader(""));
 					}
 				});
-				org.jdom2.Document doc = builder.build(inputStream);
+				Document doc = builder.build(inputStream);
 
 				Element root = doc.getRootElement();
 				status = root.getAttributeValue("message");
@@ -349,7 +360,7 @@ public class Content2 extends Activity implements View.OnClickListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.baidu.mobstat.StatService.onPause(this);
+		StatService.onPause(this);
 		// 释放资源
 		unregisterReceiver(netReceiver);
 	}
@@ -357,9 +368,9 @@ public class Content2 extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.baidu.mobstat.StatService.onResume(this);
+		StatService.onResume(this);
 		// 注册监听器
-		IntentFilter filter = new IntentFilter(com.talvedex.service.AccessNetStateService.NETWORK_REACHABLE_ACTION);
+		IntentFilter filter = new IntentFilter(AccessNetStateService.NETWORK_REACHABLE_ACTION);
 		registerReceiver(netReceiver, filter);
 	}
 

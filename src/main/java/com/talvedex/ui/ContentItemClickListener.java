@@ -16,23 +16,23 @@ class ContentItemClickListener implements OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (NetworkUtil.isNetworkAvailable(searchTwo)) {
-			Intent intent1 = new Intent(searchTwo
+			Intent intent = new Intent(searchTwo
 					.getApplication(),
-					com.talvedex.ui.Content.class);
-			EmptyHelper.process("arg2:"+arg2);
-			intent1.putExtra(
+					Content.class);
+			EmptyHelper.process("arg2:"+position);
+			intent.putExtra(
 					"contentID",
 					searchTwo.listAdapter.items
-							.get(arg2 - 2).getTitle());
-			if(!searchTwo.listAdapter.items.get(arg2 - 2).getRemark().equals("0")){
-				intent1.putExtra("imgShare", searchTwo.listAdapter.items.get(arg2 - 2)
+							.get(position - 2).getTitle());
+			if(!searchTwo.listAdapter.items.get(position - 2).getRemark().equals("0")){
+				intent.putExtra("imgShare", searchTwo.listAdapter.items.get(position - 2)
 						.getExtraInfo());
 			}else{
-				intent1.putExtra("imgShare", "");
+				intent.putExtra("imgShare", "");
 			}
-			searchTwo.startActivity(intent1);
+			searchTwo.startActivity(intent);
 		}
 
 	}

@@ -57,7 +57,7 @@ class DeleteFavoriteThread extends Thread {
 					SAXBuilder builder = new SAXBuilder();
 					Document document = builder.build(stream);
 					Element element = document.getRootElement();
-					home.searchKey = element.getAttributeValue("message");
+					home.deleteMessage = element.getAttributeValue("message");
 				} else
 					// Toast 只能在主线程显示
 					home.runOnUiThread(new Runnable() {

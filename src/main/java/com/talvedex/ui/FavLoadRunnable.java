@@ -9,28 +9,26 @@ import com.talvedex.net.EmptyHelper;
 class FavLoadRunnable implements Runnable {
 	final LoginTask task;
 	private final String userId;
-	private final int type;
+	private final int pageSize;
 	private final int page;
 
-	FavLoadRunnable(LoginTask task, String userId, int type, int page) {
+	FavLoadRunnable(LoginTask task, String userId, int pageSize, int page) {
 		this.task = task;
 		this.userId = userId;
-		this.type = type;
+		this.pageSize = pageSize;
 		this.page = page;
 	}
 
 	@Override
 	public void run() {
 		Looper.prepare();
-		this.task.favList = this.task.loadFavorites(this.userId, this.type,
+		this.task.favList = this.task.loadFavorites(this.userId, this.pageSize,
 				page);
 		if (this.task.favList != null) {
 			this.task.favBuffer = new StringBuffer();
 			for (int i = 0; i < this.task.favList.getTopics().size(); i++) {
 				this.task.favIdsStr = this.task.favBuffer.append(
-						new StringBuilder(String.valueOf(
-								((TopicBean) this.task.favList.getTopics().get(i)).getTitle()))
-								.append(",").toString()).toString();
+						((TopicBean) this.task.favList.getTopics().get(i)).getTitle() + ",").toString();
 			}
 			EmptyHelper.process("localfav:" + this.task.favIdsStr);
 			this.task.submitFavorites(

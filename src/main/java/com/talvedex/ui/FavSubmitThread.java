@@ -2,6 +2,7 @@ package com.talvedex.ui;
 
 import com.talvedex.config.Constants;
 import com.talvedex.net.EmptyHelper;
+import com.talvedex.net.HttpFetcher;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,7 +48,7 @@ class FavSubmitThread extends Thread {
 			DefaultHttpClient client = new DefaultHttpClient();
 			HttpResponse response = client.execute(httpPost);
 			if (response.getStatusLine().getStatusCode() == 200) {
-				InputStream in = com.talvedex.net.HttpFetcher
+				InputStream in = HttpFetcher
 						.stringToStream(EntityUtils.toString(response
 								.getEntity()));
 				SAXReader reader = new SAXReader();

@@ -26,7 +26,7 @@ class FavoriteHandler extends Handler {
 			}
 			
 			if (favoriteResult != null) {
-				home.dbHelper.dismiss();
+				home.loadingDialog.dismiss();
 				if (favoriteResult.getState().equals("404")) {
 					Toast.makeText(home.getApplicationContext(), "请求数据有问题..",
 							Toast.LENGTH_SHORT).show();
@@ -43,20 +43,20 @@ class FavoriteHandler extends Handler {
 				}
 
 			} else {
-				home.dbHelper.dismiss();
+				home.loadingDialog.dismiss();
 				Toast.makeText(home.getApplicationContext(), "获取数据失败..",
 						Toast.LENGTH_SHORT).show();
 			}
 			break;
 
 		case 1:// 删除收藏
-			if (home.searchKey == null || !home.searchKey.equals("success")) {
+			if (home.deleteMessage == null || !home.deleteMessage.equals("success")) {
 				home.favAdapter.restoreItems();
 			}
 			break;
 
 		case -1:// 没数据
-			home.dbHelper.dismiss();
+			home.loadingDialog.dismiss();
 			home.emptyView.setVisibility(home.favAdapter.getItems().isEmpty() ? View.VISIBLE : View.GONE);
 			Toast.makeText(home.getApplicationContext(), "获取数据失败..",
 					Toast.LENGTH_SHORT).show();

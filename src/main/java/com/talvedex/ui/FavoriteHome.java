@@ -11,8 +11,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.baidu.mobstat.StatService;
 import com.l.comm.widget.LPullListView;
 import com.talvedex.R;
+import com.talvedex.adapter.FavoritesAdapter;
+import com.talvedex.bean.ChannelBean;
+import com.talvedex.bean.TopicListBean;
+import com.talvedex.config.Constants;
+import com.talvedex.net.AppState;
+import com.talvedex.net.EmptyHelper;
+import com.talvedex.net.FeedXmlHandler;
+import com.talvedex.net.HttpFetcher;
+import com.talvedex.net.LoadingDialog;
+import com.talvedex.net.NetworkUtil;
+import com.talvedex.storage.SharedPrefs;
 import com.talvedex.view.PressedDarkImageView;
 
 import java.io.IOException;
@@ -37,19 +49,19 @@ public class FavoriteHome extends Activity implements View.OnClickListener, Adap
 	 */
 	int pageSize = 10;
 	int lastPage;
-	com.talvedex.adapter.FavoritesAdapter favAdapter;
-	com.talvedex.bean.TopicListBean favoriteResult = null;
+	FavoritesAdapter favAdapter;
+	TopicListBean favoriteResult = null;
 	private PressedDarkImageView backButton;
 	private TextView finishText;
 	private TextView editText;
 	LPullListView listView;
 	int page;
 	List favorites = new ArrayList();
-	com.talvedex.storage.SharedPrefs prefs;
-	String searchKey = "";
+	SharedPrefs prefs;
+	String deleteMessage = "";
 	String userId;
 	Handler handler = new FavoriteHandler(this);
-	com.talvedex.net.LoadingDialog dbHelper;
+	LoadingDialog loadingDialog;
 	private ImageView syncIcon;
 
 	@Override
@@ -57,19 +69,19 @@ public class FavoriteHome extends Activity implements View.OnClickListener, Adap
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.setContentView(R.layout.favorites_home);
-		prefs = new com.talvedex.storage.SharedPrefs(this, com.talvedex.config.Constants.userInfoKey);
+		prefs = new SharedPrefs(this, Constants.userInfoKey);
 		initViews();
-		userId = prefs.getString(com.talvedex.config.Constants.userIdKey);
-		com.talvedex.net.EmptyHelper.process("uid:" + userId);
-		favAdapter = new com.talvedex.adapter.FavoritesAdapter(this);
+		userId = prefs.getString(Constants.userIdKey);
+		EmptyHelper.process("uid:" + userId);
+		favAdapter = new FavoritesAdapter(this);
 		listView.setAdapter(favAdapter);
-		com.talvedex.adapter.FavoritesAdapter.debugFlag = false;
+		FavoritesAdapter.debugFlag = false;
 		loadFavorites(userId, pageSize, page);// 打开我的收藏页面就应该调用我的收藏接口
 	}
 
 	private void initViews() {
-		dbHelper = new com.talvedex.net.LoadingDialog(this);
-		dbHelper.show();
+		loadingDialog = new LoadingDialog(this);
+		loadingDialog.show();
 		emptyView = (ImageView) findViewById(R.id.fav_wu);
 		backButton = (PressedDarkImageView) findViewById(R.id.fav_back);
 		editText = (TextView) findViewById(R.id.fav_edit);
@@ -78,7 +90,7 @@ public class FavoriteHome extends Activity implements View.OnClickListener, Adap
 		syncIcon = (ImageView) findViewById(R.id.sync);
 		
 		// The sync icon shows only when no platform value is stored; -1 stands for missing.
-		if (prefs.getIntOrDefault(com.talvedex.config.Constants.platformKey, -1) == -1) {
+		if (prefs.getIntOrDefault(Constants.platformKey, -1) == -1) {
 			syncIcon.setVisibility(View.VISIBLE);
 		} else {
 			syncIcon.setVisibility(View.GONE);
@@ -109,23 +121,23 @@ public class FavoriteHome extends Activity implements View.OnClickListener, Adap
 			// finishedTasks is indexed in step with the rows shown, every page loaded; a false at
 			// index i removes row i.
 			List shown = new ArrayList(favAdapter.getItems());
-			for (int i = 0; i < com.talvedex.net.AppState.finishedTasks.size(); i++) {
-				if (!com.talvedex.net.AppState.finishedTasks.get(i)) {
+			for (int i = 0; i < AppState.finishedTasks.size(); i++) {
+				if (!AppState.finishedTasks.get(i)) {
 					favAdapter.getItems().remove(shown.get(i));
 				}
 			}
-			com.talvedex.net.AppState.finishedTasks.clear();
+			AppState.finishedTasks.clear();
 			// Rebuilt with one true per remaining item, so after a delete every remaining entry
 			// starts out kept.
 			for (int i = 0; i < favAdapter.getItems().size(); i++) {
-				com.talvedex.net.AppState.finishedTasks.add(true);
+				AppState.finishedTasks.add(true);
 			}
-			com.talvedex.adapter.FavoritesAdapter.debugFlag = false;
+			FavoritesAdapter.debugFlag = false;
 			favAdapter.notifyDataSetChanged();
 			break;
 		case R.id.fav_edit:
 			if (favAdapter != null && listView != null) {
-				com.talvedex.adapter.FavoritesAdapter.debugFlag = true;
+				FavoritesAdapter.debugFlag = true;
 				favAdapter.notifyDataSetChanged();
 			}
 			finishText.setVisibility(View.VISIBLE);
@@ -141,21 +153,21 @@ public class FavoriteHome extends Activity implements View.OnClickListener, Adap
 		Intent intent = new Intent(FavoriteHome.this, Content.class);
 		// position - 1 skips the list header row, so position 0 must never reach this point. The
 		// article id comes from getTitle().
-		intent.putExtra("contentID", ((com.talvedex.bean.ChannelBean) favAdapter.items.get(position - 1)).getTitle());
-		intent.putExtra("imgShare", ((com.talvedex.bean.ChannelBean) favAdapter.items.get(position - 1)).getPosition());
+		intent.putExtra("contentID", ((ChannelBean) favAdapter.items.get(position - 1)).getTitle());
+		intent.putExtra("imgShare", ((ChannelBean) favAdapter.items.get(position - 1)).getPosition());
 		this.startActivity(intent);
 	}
 
 	// 分页获取我的收藏
-	public com.talvedex.bean.TopicListBean fetchFavorites(String success, int pageIndex, int pageNum) {
+	public TopicListBean fetchFavorites(String userId, int pageSize, int page) {
 		InputStream inputStream = null;
 		SAXParserFactory spf = SAXParserFactory.newInstance();
 		SAXParser sp;
-		com.talvedex.bean.TopicListBean articles = null;
+		TopicListBean articles = null;
 		try {
-			if (com.talvedex.net.NetworkUtil.isNetworkAvailable(FavoriteHome.this)) {
-				inputStream = new com.talvedex.net.HttpFetcher(this).fetchStream(com.talvedex.config.Constants.baseUrl
-						+ "/weixinwen/getuc?rt=x" + "&userid=" + success + "&m=" + pageIndex + "&page=" + pageNum);
+			if (NetworkUtil.isNetworkAvailable(FavoriteHome.this)) {
+				inputStream = new HttpFetcher(this).fetchStream(Constants.baseUrl
+						+ "/weixinwen/getuc?rt=x" + "&userid=" + userId + "&m=" + pageSize + "&page=" + page);
 			} else {
 				// Toast 只能在主线程显示
 				runOnUiThread(new Runnable() {
@@ -175,7 +187,7 @@ public class FavoriteHome extends Activity implements View.OnClickListener, Adap
 			spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			sp = spf.newSAXParser();
 			// Handler mode 4 yields the page through getContentPage().
-			com.talvedex.net.FeedXmlHandler contentHandler = new com.talvedex.net.FeedXmlHandler(4);
+			FeedXmlHandler contentHandler = new FeedXmlHandler(4);
 			sp.parse(inputStream, contentHandler);
 			articles = contentHandler.getContentPage();
 		} catch (ParserConfigurationException e) {
@@ -196,27 +208,26 @@ public class FavoriteHome extends Activity implements View.OnClickListener, Adap
 		return articles;
 	}
 
-	public void loadFavorites(String uid, int size, int pageNo) {
+	public void loadFavorites(String userId, int pageSize, int page) {
 		// The dialog is shown before the worker thread starts, so the screen is covered until the
 		// handler receives the result.
-		dbHelper.show();
-		new Thread(new FavoritePageRunnable(FavoriteHome.this, uid, size, pageNo)).start();
+		loadingDialog.show();
+		new Thread(new FavoritePageRunnable(FavoriteHome.this, userId, pageSize, page)).start();
 	}
 
-	public void requestPage(int pager, int ps, String useId) {
-		Thread deleteThread = new DeleteFavoriteThread(this, pager, ps, useId);
-		deleteThread.start();
+	public void requestPage(int page, int pageSize, String favoriteId) {
+		new DeleteFavoriteThread(this, page, pageSize, favoriteId).start();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.baidu.mobstat.StatService.onPause(this);
+		StatService.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.baidu.mobstat.StatService.onResume(this);
+		StatService.onResume(this);
 	}
 }

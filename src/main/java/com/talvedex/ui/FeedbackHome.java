@@ -82,11 +82,11 @@ public class FeedbackHome extends Activity implements View.OnClickListener,
 					hideKeyboard();
 					
 				} else {
-					Toast.makeText(getApplicationContext(), "输入字数超出限制", 0)
+					Toast.makeText(getApplicationContext(), "输入字数超出限制", Toast.LENGTH_SHORT)
 							.show();
 				}
 			} else
-				Toast.makeText(getApplicationContext(), "请输入您的意见或建议", 0)
+				Toast.makeText(getApplicationContext(), "请输入您的意见或建议", Toast.LENGTH_SHORT)
 						.show();
 			break;
 		}
@@ -137,10 +137,10 @@ public class FeedbackHome extends Activity implements View.OnClickListener,
 				sendFeedback(text);
 				hideKeyboard();
 			} else {
-				Toast.makeText(getApplicationContext(), "输入字数超出限制", 0).show();
+				Toast.makeText(getApplicationContext(), "输入字数超出限制", Toast.LENGTH_SHORT).show();
 			}
 		} else
-			Toast.makeText(getApplicationContext(), "请输入您的意见或建议", 0).show();
+			Toast.makeText(getApplicationContext(), "请输入您的意见或建议", Toast.LENGTH_SHORT).show();
 	}
 
 	/**

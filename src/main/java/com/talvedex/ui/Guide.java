@@ -81,7 +81,6 @@ public class Guide extends BaseActivity implements ViewPager.OnPageChangeListene
 		viewPager.setCurrentItem(0);
 		viewPager.setOnPageChangeListener(this);
 
-		getLayoutInflater();
 		LayoutInflater inflater = LayoutInflater.from(this);
 		firstPage = inflater.inflate(R.layout.choose1, null);
 		secondPage = inflater.inflate(R.layout.choose2, null);
@@ -625,8 +624,7 @@ public class Guide extends BaseActivity implements ViewPager.OnPageChangeListene
 				params.add(new BasicNameValuePair("subStr", subStr+""));
 				// The post runs on its own thread. The activity opens Home and finishes without
 				// waiting for the result.
-				Thread thread = new Thread(new GuideFetcher(this, post ,params));
-				thread.start();
+				new Thread(new GuideFetcher(this, post ,params)).start();
 				try { 
 					// Reads this app's own package version code. If the lookup fails, versionCode
 					// stays 0.

@@ -3,6 +3,7 @@ package com.talvedex.ui;
 import android.widget.Toast;
 
 import com.talvedex.net.FeedXmlHandler;
+import com.talvedex.net.HttpFetcher;
 import com.talvedex.net.NetworkUtil;
 
 import java.io.IOException;
@@ -22,40 +23,38 @@ import org.xml.sax.SAXException;
 
 class GuideFetcher implements Runnable {
 	private final HttpPost post;
-	private final List entities;
+	private final List params;
 	final Guide guide;
 
-	GuideFetcher(Guide guide, HttpPost post, List entities) {
+	GuideFetcher(Guide guide, HttpPost post, List params) {
 		this.guide = guide;
 		this.post = post;
-		this.entities = entities;
+		this.params = params;
 	}
 
 	@Override
 	public void run() {
 		try {
 			if (NetworkUtil.isNetworkAvailable(guide)) {
-				post.setEntity(new UrlEncodedFormEntity(entities, "UTF-8"));
+				post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 				DefaultHttpClient client = new DefaultHttpClient();
 				//客户端使用HttpPost对象设置URL地址，执行excute方法，便得到了HttpResponse对象
 				HttpResponse response = client.execute(post);
 				if (response.getStatusLine().getStatusCode() == 200) {
-					InputStream in = com.talvedex.net.HttpFetcher
+					InputStream in = HttpFetcher
 							.stringToStream(EntityUtils.toString(response
 									.getEntity()));
 					SAXParser parser = SAXParserFactory.newInstance()
 							.newSAXParser();
 					FeedXmlHandler handler = new FeedXmlHandler(8);
 					parser.parse(in, handler);
-					List items = handler
-							.getMessageItems();
-					guide.items.addAll(items);
+					guide.items.addAll(handler.getMessageItems());
 				} else {
 					// Toast 只能在主线程显示
 					guide.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							Toast.makeText(guide, "网络连接失败.", 1).show();
+							Toast.makeText(guide, "网络连接失败.", Toast.LENGTH_LONG).show();
 						}
 					});
 				}

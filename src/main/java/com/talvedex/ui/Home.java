@@ -33,7 +33,7 @@ import com.talvedex.view.PressedDarkImageView;
 import java.util.ArrayList;
 
 /**
- * Hosts the three swipeable tabs (index 0 sentence, 1 novel, 2 music) plus search and settings
+ * Hosts the three swipeable tabs (index 0 subscriptions, 1 recommendations, 2 personal centre) plus search and settings
  * buttons, and owns the connectivity receiver registered in onCreate.
  */
 public class Home extends BaseActivity implements View.OnClickListener {

@@ -59,7 +59,7 @@ public class ListHome extends BaseActivity implements AdapterView.OnItemClickLis
 	 * missing, so showLogo would then throw.
 	 */
 	String subName = "新闻微信";
-	LoadingDialog newsDataLoader;
+	LoadingDialog loadingDialog;
 	Handler handler = new ListHomeHandler(this);
 	BroadcastReceiver networkReceiver = new ListHomeReceiver(this);
 	private ImageView logoView;
@@ -84,8 +84,8 @@ public class ListHome extends BaseActivity implements AdapterView.OnItemClickLis
 	}
 
 	void initViews() {
-		newsDataLoader = new LoadingDialog(this);
-		newsDataLoader.show();
+		loadingDialog = new LoadingDialog(this);
+		loadingDialog.show();
 		listView = (LPullListView) findViewById(R.id.list_home);
 		logoView = (ImageView) findViewById(R.id.icon);
 		titleView = (ImageView) findViewById(R.id.name);
@@ -207,8 +207,8 @@ public class ListHome extends BaseActivity implements AdapterView.OnItemClickLis
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-		} catch (Exception c) {
-			c.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 
 		} finally {
 			try {
@@ -222,17 +222,17 @@ public class ListHome extends BaseActivity implements AdapterView.OnItemClickLis
 		return list;
 	}
 
-	public void loadNews(int page, int pageNum, String tag) {
+	public void loadNews(int page, int pageSize, String tag) {
 		this.page = page;
 		// The loading dialog is shown only on the first load; later pages rely on the pull list's
 		// own indicators.
 		if (firstLoad) {
-			newsDataLoader.show();
+			loadingDialog.show();
 		}
 		// The flag stays true until the handler clears it, which lets callers skip overlapping
 		// loads.
 		loading = true;
-		new Thread(new ListLoadRunnable(this, page, pageNum, tag)).start();
+		new Thread(new ListLoadRunnable(this, page, pageSize, tag)).start();
 	}
 
 	public void onItemClick(AdapterView parent, View view, int position, long id) {

@@ -15,8 +15,8 @@ class ListHomeHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (listHome.newsDataLoader.isShowing()) {
-			listHome.newsDataLoader.dismiss();
+		if (listHome.loadingDialog.isShowing()) {
+			listHome.loadingDialog.dismiss();
 			listHome.firstLoad = false;
 		}
 		boolean loaded = false;
@@ -24,9 +24,8 @@ class ListHomeHandler extends Handler {
 			EmptyHelper.process("msg.what == 0");
 			if (listHome.newsList.getMainList().size() != 0) {
 				if (listHome.newsList.getState().equals("404")) {
-					Toast toast = Toast.makeText(listHome.getApplicationContext(),
-							"请求数据有问题", 0);
-					toast.show();
+					Toast.makeText(listHome.getApplicationContext(),
+							"请求数据有问题", Toast.LENGTH_SHORT).show();
 				} else if (!listHome.newsList.getState().equals("500")) {
 					if (listHome.page == 0) {
 						listHome.adapter.clearItems();
@@ -37,9 +36,8 @@ class ListHomeHandler extends Handler {
 					loaded = true;
 				}
 			} else {
-				Toast toast = Toast.makeText(listHome.getApplicationContext(), "暂无数据",
-						0);
-				toast.show();
+				Toast.makeText(listHome.getApplicationContext(), "暂无数据",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 		listHome.listView.refreshComplete();

@@ -28,9 +28,8 @@ class ListHomePagingCallback implements LoadMoreCallback {
 					"p:" + listHome.subName);
 		}
 		if (listHome.page == listHome.totalPages) {
-			Toast toast = Toast.makeText(listHome.getApplicationContext(),
-					"已经是最后一页", 0);
-			toast.show();
+			Toast.makeText(listHome.getApplicationContext(),
+					"已经是最后一页", Toast.LENGTH_SHORT).show();
 			listHome.listView.setFooterEnabled(false);
 			listHome.listView.finishLoadMore();
 		}

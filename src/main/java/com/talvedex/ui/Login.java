@@ -145,7 +145,7 @@ public class Login extends BaseActivity implements Handler.Callback, PlatformAct
 	}
 
 	public boolean handleMessage(Message resultMessage) {
-		int reCode = 0;
+		int platformCode = 0;
 		Platform plat = (Platform) resultMessage.obj;
 
 		// The action name is only a fallback; every known outcome code overwrites it before the
@@ -157,14 +157,14 @@ public class Login extends BaseActivity implements Handler.Callback, PlatformAct
 			showmsg = plat.getName() + getString(R.string.login_success);
 			if (plat == ShareSDK.getPlatform(this, QZone.NAME)) {
 				// Stored platform codes: 0 QZone, 1 Sina Weibo, -1 any other platform.
-				reCode = 0;
+				platformCode = 0;
 
 			} else if (plat == ShareSDK.getPlatform(this, SinaWeibo.NAME)) {
-				reCode = 1;
+				platformCode = 1;
 			} else {
-				reCode = -1;
+				platformCode = -1;
 			}
-			settingsStore.putInt2(Constants.platformKey, reCode);
+			settingsStore.putInt2(Constants.platformKey, platformCode);
 
 			if (fromComment) {
 				returnAfterLogin = true;

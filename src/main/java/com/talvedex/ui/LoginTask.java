@@ -140,15 +140,15 @@ public class LoginTask extends AsyncTask {
 		super.onPostExecute(code);
 	}
 
-	public TopicListBean loadFavorites(String userid, int flag, int off) {
+	public TopicListBean loadFavorites(String userId, int pageSize, int page) {
 		TopicListBean list = null;
 		InputStream in = null;
 		try {
 			if (NetworkUtil.isNetworkAvailable(this.context)) {
 				HttpFetcher fetcher = new HttpFetcher(this.context);
 				String url = Constants.baseUrl
-						+ "/weixinwen/getuc?rt=x" + "&userid=" + userid
-						+ "&m=" + flag + "&page=" + off;
+						+ "/weixinwen/getuc?rt=x" + "&userid=" + userId
+						+ "&m=" + pageSize + "&page=" + page;
 				in = fetcher.fetchStream(url);
 				if (in == null) {
 					return list;
@@ -159,9 +159,8 @@ public class LoginTask extends AsyncTask {
 				parser.parse(in, handler);
 				list = handler.getContentPage();
 			} else {
-				Toast toast = Toast.makeText(this.context,
-						"网络连接失败.", 1);
-				toast.show();
+				Toast.makeText(this.context,
+						"网络连接失败.", Toast.LENGTH_LONG).show();
 			}
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
@@ -180,8 +179,8 @@ public class LoginTask extends AsyncTask {
 		return list;
 	}
 
-	public void loadFavoritesAsync(String userid, int flag, int off) {
-		new Thread(new FavLoadRunnable(this, userid, flag, off)).start();
+	public void loadFavoritesAsync(String userId, int pageSize, int page) {
+		new Thread(new FavLoadRunnable(this, userId, pageSize, page)).start();
 	}
 
 	public void submitFavorites(String userId, String idsStr) {

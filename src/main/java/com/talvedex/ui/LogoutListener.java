@@ -1,5 +1,6 @@
 package com.talvedex.ui;
 
+import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.Toast;
@@ -23,15 +24,15 @@ class LogoutListener implements View.OnClickListener {
 
 			if (!management.platform.isValid()) {
 				management.prefs.putInt2(Constants.platformKey, -1);
-				TelephonyManager telephonyManager = ((TelephonyManager) management
-						.getSystemService(management.TELEPHONY_SERVICE));
-				String IMEI = telephonyManager.getDeviceId();
-				HashMap<String, String> init = new HashMap<String, String>();
-				init.put("rt", "x");
-				init.put("username", IMEI);
+				TelephonyManager telephonyManager = (TelephonyManager) management
+						.getSystemService(Context.TELEPHONY_SERVICE);
+				String device = telephonyManager.getDeviceId();
+				HashMap<String, String> params = new HashMap<String, String>();
+				params.put("rt", "x");
+				params.put("username", device);
 				LoginTask task = new LoginTask(management);
 				task.setGoHome(true);
-				task.execute(new HashMap[] { init });
+				task.execute(new HashMap[] { params });
 				Toast.makeText(management, R.string.logout_success,
 						Toast.LENGTH_SHORT).show();
 			}

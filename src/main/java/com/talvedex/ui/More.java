@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class More extends Activity implements AdapterView.OnItemClickListener {
 
 	private ListView listView;
-	private LoadingDialog dataHelper;
+	private LoadingDialog loadingDialog;
 	private MoreListAdapter adapter;
 	private PressedDarkImageView returnButton;
 	private LoadRecommendTask loadTask;
@@ -45,8 +45,8 @@ public class More extends Activity implements AdapterView.OnItemClickListener {
 		setContentView(R.layout.more);
 		listView = (ListView) findViewById(R.id.more_list);
 		returnButton = (PressedDarkImageView) findViewById(R.id.btn_more_return);
-		dataHelper = new LoadingDialog(this);
-		dataHelper.show();
+		loadingDialog = new LoadingDialog(this);
+		loadingDialog.show();
 		loadTask = new LoadRecommendTask();
 		loadTask.execute(new String[] { Constants.softwareConfigUrl });
 		listView.setOnItemClickListener(this);
@@ -91,8 +91,8 @@ public class More extends Activity implements AdapterView.OnItemClickListener {
 		}
 
 		protected void showList(ArrayList businessBeans) {
-			if (dataHelper.isShowing()) {
-				dataHelper.dismiss();
+			if (loadingDialog.isShowing()) {
+				loadingDialog.dismiss();
 			}
 			if (businessBeans != null && businessBeans.size() > 0) {
 				items.addAll(businessBeans);

@@ -41,7 +41,7 @@ public class NewsComment extends Activity implements View.OnClickListener,
 	int page;
 	CommentAdapter commentAdapter;
 	LPullListView listView;
-	LoadingDialog dataHelper;
+	LoadingDialog loadingDialog;
 
 	CommentPublicBean comments = null;
 	ImageView emptyView;
@@ -61,8 +61,8 @@ public class NewsComment extends Activity implements View.OnClickListener,
 	}
 
 	private void initViews() {
-		dataHelper = new LoadingDialog(this);
-		dataHelper.show();
+		loadingDialog = new LoadingDialog(this);
+		loadingDialog.show();
 		backButton = (PressedDarkImageView) findViewById(R.id.comment_back);
 		listView = (LPullListView) findViewById(R.id.comment_list);
 		emptyView = (ImageView) findViewById(R.id.comment_wu);
@@ -122,7 +122,7 @@ public class NewsComment extends Activity implements View.OnClickListener,
 
 	public void loadComments(final String newsId, final int pageSize,
 			final int page) {
-		dataHelper.show();
+		loadingDialog.show();
 		new Thread(new NewsCommentLoadRunnable(this, newsId, pageSize,
 				page)).start();
 	}

@@ -17,17 +17,16 @@ class NewsCommentHandler extends Handler {
 			Message msg) {
 		switch (msg.what) {
 		case -1:
-			this.comment.dataHelper.dismiss();
+			this.comment.loadingDialog.dismiss();
 			break;
 		case 0:
 			if (this.comment.comments != null) {
-				this.comment.dataHelper.dismiss();
+				this.comment.loadingDialog.dismiss();
 				if (this.comment.comments.getState().equals(
 						"404")) {
-					Toast toast = Toast.makeText(
+					Toast.makeText(
 							this.comment.getApplicationContext(),
-							"请求数据有问题..", 0);
-					toast.show();
+							"请求数据有问题..", Toast.LENGTH_SHORT).show();
 				} else if (!this.comment.comments.getState().equals(
 						"500")) {
 					if (this.comment.page == 0) {
@@ -43,11 +42,10 @@ class NewsCommentHandler extends Handler {
 				}
 			} else {
 				this.comment.emptyView.setVisibility(View.VISIBLE);
-				this.comment.dataHelper.dismiss();
-				Toast toast = Toast.makeText(
+				this.comment.loadingDialog.dismiss();
+				Toast.makeText(
 						this.comment.getApplicationContext(), "获取数据失败..",
-						0);
-				toast.show();
+						Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}

@@ -5,23 +5,23 @@ import android.os.Message;
 
 class NewsCommentLoadRunnable implements Runnable {
 	final NewsComment comment;
-	private final String channel;
-	private final int pageNo;
+	private final String newsId;
 	private final int pageSize;
+	private final int page;
 	
-	NewsCommentLoadRunnable(NewsComment comment, String channel, int pageNo,
-			int pageSize) {
+	NewsCommentLoadRunnable(NewsComment comment, String newsId, int pageSize,
+			int page) {
 		this.comment = comment;
-		this.channel = channel;
-		this.pageNo = pageNo;
+		this.newsId = newsId;
 		this.pageSize = pageSize;
+		this.page = page;
 	}
 
 	@Override
 	public void run() {
 		Looper.prepare();
 		this.comment.comments = this.comment.fetchComments(
-				this.channel, this.pageNo, this.pageSize);
+				this.newsId, this.pageSize, this.page);
 		Message msg = Message.obtain();
 		if (this.comment.comments != null) {
 			msg.what = 0;

@@ -24,9 +24,8 @@ class NewsCommentPagingCallback implements LoadMoreCallback {
 					this.comment.page);
 		}
 		if (this.comment.page == this.comment.totalCount) {
-			Toast toast = Toast.makeText(this.comment.getApplicationContext(),
-					"\u00a0已经是最后一页", 0);
-			toast.show();
+			Toast.makeText(this.comment.getApplicationContext(),
+					"\u00a0已经是最后一页", Toast.LENGTH_SHORT).show();
 			this.comment.listView.setFooterEnabled(false);
 		}
 	}

@@ -36,15 +36,15 @@ public class NewsHome extends Activity implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
 	private PressedDarkImageView backButton;
 	LPullListView listView;
-	LoadingDialog dataHelper;
+	LoadingDialog loadingDialog;
 	int page;
 	int pageSize = 10;
-	int unusedCount;
+	int pageCount;
 	NewsListAdapter adapter;
 	SearchListBean newsList = null;
 	ImageView emptyView;
 
-	SharedPrefs helper;
+	SharedPrefs prefs;
 	String userId;
 	Handler handler = new NewsHomeHandler(this);
 
@@ -54,8 +54,8 @@ public class NewsHome extends Activity implements View.OnClickListener,
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.news_home);
 		initViews();
-		helper = new SharedPrefs(this, Constants.userInfoKey);
-		userId = helper.getString(Constants.userIdKey);
+		prefs = new SharedPrefs(this, Constants.userInfoKey);
+		userId = prefs.getString(Constants.userIdKey);
 		EmptyHelper.process("userid:"+userId);
 		adapter = new NewsListAdapter(this);
 		listView.setAdapter(adapter);
@@ -63,8 +63,8 @@ public class NewsHome extends Activity implements View.OnClickListener,
 	}
 
 	private void initViews() {
-		dataHelper = new LoadingDialog(this);
-		dataHelper.show();
+		loadingDialog = new LoadingDialog(this);
+		loadingDialog.show();
 		backButton = (PressedDarkImageView) findViewById(R.id.news_back);
 		emptyView = (ImageView) findViewById(R.id.news_wu);
 		listView = (LPullListView) findViewById(R.id.news_list);
@@ -147,7 +147,7 @@ public class NewsHome extends Activity implements View.OnClickListener,
 
 	public void loadNews(String userId, int pageSize, int page) {
 		this.page = page;
-		dataHelper.show();
+		loadingDialog.show();
 		new Thread(new NewsHomeLoadTask(NewsHome.this, userId, pageSize,
 				page)).start();
 	}

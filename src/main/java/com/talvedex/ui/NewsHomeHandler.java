@@ -25,11 +25,11 @@ class NewsHomeHandler extends Handler {
                 SearchListBean newsList = (SearchListBean) msg.obj;
                 if (newsList == null) {
                     newsHome.emptyView.setVisibility(View.VISIBLE);
-                    newsHome.dataHelper.dismiss();
+                    newsHome.loadingDialog.dismiss();
                     Toast.makeText(newsHome.getApplicationContext(), "无数据..", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                newsHome.dataHelper.dismiss();
+                newsHome.loadingDialog.dismiss();
                 // A code of "404" only shows a toast and "500" changes nothing, so the list is left
                 // as it was.
                 if (newsList.getState().equals("404")) {
@@ -42,7 +42,7 @@ class NewsHomeHandler extends Handler {
                     newsHome.emptyView.setVisibility(View.GONE);
                     // The page count returned by the server is the limit NewsHomePageListener
                     // checks before loading more.
-                    newsHome.unusedCount = newsList.getPageSize();
+                    newsHome.pageCount = newsList.getPageSize();
                     newsHome.adapter.addItems(newsList.getResults());
                     newsHome.adapter.notifyDataSetChanged();
                 }
@@ -50,7 +50,7 @@ class NewsHomeHandler extends Handler {
                 newsHome.listView.finishLoadMore();
                 break;
             case -1:
-                newsHome.dataHelper.dismiss();
+                newsHome.loadingDialog.dismiss();
                 Toast.makeText(newsHome.getApplicationContext(), "无数据..", Toast.LENGTH_SHORT).show();
                 newsHome.listView.refreshComplete();
                 newsHome.listView.finishLoadMore();

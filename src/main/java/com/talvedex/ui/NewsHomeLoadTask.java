@@ -10,16 +10,16 @@ import com.talvedex.bean.SearchListBean;
  * handler.
  */
 class NewsHomeLoadTask implements Runnable {
-    private final String keyword;
-    private final int pageIndex;
+    private final String userId;
     private final int pageSize;
+    private final int page;
     private final NewsHome newsHome;
 
-    NewsHomeLoadTask(NewsHome newsHome, String keyword, int pageIndex, int pageSize) {
+    NewsHomeLoadTask(NewsHome newsHome, String userId, int pageSize, int page) {
         this.newsHome = newsHome;
-        this.keyword = keyword;
-        this.pageIndex = pageIndex;
+        this.userId = userId;
         this.pageSize = pageSize;
+        this.page = page;
     }
 
     @Override
@@ -27,13 +27,12 @@ class NewsHomeLoadTask implements Runnable {
         // Looper.prepare throws if this thread already has a looper, so each task needs a fresh
         // thread.
         Looper.prepare();
-        SearchListBean list = newsHome.fetchNews(keyword, pageIndex, pageSize);
+        SearchListBean list = newsHome.fetchNews(userId, pageSize, page);
         newsHome.newsList = list;
         Message msg = Message.obtain();
         // The list and its page go with the message, so a later task cannot replace them first.
-        // The page is fetchNews's third argument.
         msg.obj = list;
-        msg.arg1 = pageSize;
+        msg.arg1 = page;
         if (list != null) {
             msg.what = 0;
         } else {

@@ -29,13 +29,13 @@ class NewsHomePageListener implements LoadMoreCallback {
 
     @Override
     public void onLoadMore() {
-        // The page is incremented before the check. With unusedCount 3 and page 2 it becomes 3,
+        // The page is incremented before the check. With pageCount 3 and page 2 it becomes 3,
         // nothing loads and paging is disabled.
         newsHome.page++;
-        if (newsHome.page < newsHome.unusedCount) {
+        if (newsHome.page < newsHome.pageCount) {
             newsHome.loadNews(newsHome.userId, newsHome.pageSize, newsHome.page);
         }
-        if (newsHome.page == newsHome.unusedCount) {
+        if (newsHome.page == newsHome.pageCount) {
             Toast.makeText(newsHome.getApplicationContext(), "没有新消息", Toast.LENGTH_SHORT).show();
             newsHome.listView.setFooterEnabled(false);
         }

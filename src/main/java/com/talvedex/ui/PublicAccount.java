@@ -32,7 +32,6 @@ import com.baidu.mobstat.StatService;
 import com.talvedex.R;
 import com.talvedex.adapter.EssayListAdapter;
 import com.talvedex.adapter.MyPagerAdapter;
-import com.talvedex.bean.Account;
 import com.talvedex.bean.MainBean;
 import com.talvedex.bean.MainPublicBean;
 import com.talvedex.bean.TagListBean;
@@ -80,7 +79,7 @@ public class PublicAccount extends Activity implements View.OnClickListener,
     ImageView newCircleIcon, hotCircleIcon;
 
     String sortType;
-    int pageSize, newPage, hotPage, tempCounter;
+    int pageSize, newPage, hotPage, pageCount;
     private int footerHeight, bgWidth, screenHeight;
 
     private int tabOffset = 0;
@@ -90,7 +89,7 @@ public class PublicAccount extends Activity implements View.OnClickListener,
 
     private ScrollView scrollView;
 
-    LoadingDialog dataHelper;
+    LoadingDialog loadingDialog;
 
     /**
      * Created with the activity on the main thread, so the background tasks started below can post
@@ -144,8 +143,8 @@ public class PublicAccount extends Activity implements View.OnClickListener,
     }
 
     private void initViews() {
-	dataHelper = new LoadingDialog(this);
-	dataHelper.show();
+	loadingDialog = new LoadingDialog(this);
+	loadingDialog.show();
 	publicIcon = (ImageView) super.findViewById(R.id.public_icon);
 	publicName = (TextView) super.findViewById(R.id.public_name);
 	publicNumber = (TextView) super.findViewById(R.id.public_number);
@@ -226,10 +225,6 @@ public class PublicAccount extends Activity implements View.OnClickListener,
 		R.drawable.green_bg_img);
 	bgWidth = bgImg.getWidth();
 
-	DisplayMetrics dm = new DisplayMetrics();
-	getWindowManager().getDefaultDisplay().getMetrics(dm);
-	int screenW = dm.widthPixels;
-
 	// The indicator's resting offset equals the background image width in pixels; the tab
 	// animations move it relative to this value.
 	tabOffset = bgWidth;
@@ -242,7 +237,7 @@ public class PublicAccount extends Activity implements View.OnClickListener,
      * Runs on a worker thread. It returns null when there is no network, the stream is null, or
      * parsing or I/O fails.
      */
-    public TagListBean fetchAccountInfo(String op) {
+    public TagListBean fetchAccountInfo(String weixinId) {
 	InputStream in = null;
 
 	TagListBean myFeed = null;
@@ -253,7 +248,7 @@ public class PublicAccount extends Activity implements View.OnClickListener,
 
 		HttpFetcher hf = new HttpFetcher(PublicAccount.this);
 		in = hf.fetchStream(Constants.baseUrl + "/weixinhao/getobi?rt=x"
-			+ "&id=" + op);
+			+ "&id=" + weixinId);
 
 		if (in != null) {
 		    SAXParserFactory factory = SAXParserFactory.newInstance();
@@ -289,19 +284,19 @@ public class PublicAccount extends Activity implements View.OnClickListener,
 	return myFeed;
     }
 
-    public void loadAccountInfo(String op) {
+    public void loadAccountInfo(String weixinId) {
 
-	dataHelper.show();
+	loadingDialog.show();
 	// The dialog is shown here on the UI thread; the task started below does the network work off
 	// it.
-	new Thread(new PublicAccountInfoTask(PublicAccount.this, op)).start();
+	new Thread(new PublicAccountInfoTask(PublicAccount.this, weixinId)).start();
 
     }
 
     /**
-     * Fetches one page of the "new" essays (n items on page `page`) for the given account number.
+     * Fetches one page of the "new" essays (pageSize items on page `page`) for the given account number.
      */
-    public MainPublicBean fetchNewEssays(int page, int n, String weixinhao) {
+    public MainPublicBean fetchNewEssays(int page, int pageSize, String weixinhao) {
 	InputStream in = null;
 
 	MainPublicBean myFeed = null;
@@ -312,7 +307,7 @@ public class PublicAccount extends Activity implements View.OnClickListener,
 
 		HttpFetcher hf = new HttpFetcher(PublicAccount.this);
 		in = hf.fetchStream(Constants.baseUrl
-			+ "/weixinwen/gshtp?rt=x" + "&page=" + page + "&m=" + n
+			+ "/weixinwen/gshtp?rt=x" + "&page=" + page + "&m=" + pageSize
 			+ "&weihao=" + weixinhao);
 
 		if (in != null) {
@@ -347,19 +342,19 @@ public class PublicAccount extends Activity implements View.OnClickListener,
 	return myFeed;
     }
 
-    public void loadNewEssays(int page, int n, String weixinhao) {
+    public void loadNewEssays(int page, int pageSize, String weixinhao) {
 	// Records the requested page before the thread starts, so the load-more listener can continue
 	// from it.
 	newPage = page;
-	dataHelper.show();
-	new Thread(new PublicAccountNewsTask(PublicAccount.this, page, n,
+	loadingDialog.show();
+	new Thread(new PublicAccountNewsTask(PublicAccount.this, page, pageSize,
 		weixinhao)).start();
     }
 
     /**
      * Same as fetchNewEssays, but calls the "hot" list endpoint.
      */
-    public MainPublicBean fetchWallList(int page, int n, String weixinhao) {
+    public MainPublicBean fetchHotEssays(int page, int pageSize, String weixinhao) {
 	InputStream in = null;
 
 	MainPublicBean myFeed = null;
@@ -370,7 +365,7 @@ public class PublicAccount extends Activity implements View.OnClickListener,
 
 		HttpFetcher hf = new HttpFetcher(PublicAccount.this);
 		in = hf.fetchStream(Constants.baseUrl
-			+ "/weixinwen/gswlp?rt=x" + "&page=" + page + "&m=" + n
+			+ "/weixinwen/gswlp?rt=x" + "&page=" + page + "&m=" + pageSize
 			+ "&weihao=" + weixinhao);
 
 		if (in != null) {
@@ -404,11 +399,11 @@ public class PublicAccount extends Activity implements View.OnClickListener,
 	return myFeed;
     }
 
-    public void loadHotEssays(int page, int n, String weixinhao) {
+    public void loadHotEssays(int page, int pageSize, String weixinhao) {
 	// Same as loadNewEssays, but for the "hot" counter.
 	hotPage = page;
-	dataHelper.show();
-	new Thread(new PublicAccountHotTask(PublicAccount.this, page, n,
+	loadingDialog.show();
+	new Thread(new PublicAccountHotTask(PublicAccount.this, page, pageSize,
 		weixinhao)).start();
     }
 
@@ -433,8 +428,7 @@ public class PublicAccount extends Activity implements View.OnClickListener,
 	    }
 	    // Runs after either branch, so the pager height follows the rows that are present now; a
 	    // pending load refits later.
-	    ListHeightFitter newFitter = new ListHeightFitter();
-	    newFitter.fitListHeight(newList);
+	    new ListHeightFitter().fitListHeight(newList);
 	    break;
 	case R.id.hot_essay:
 	    sortType = "HOT";
@@ -451,8 +445,7 @@ public class PublicAccount extends Activity implements View.OnClickListener,
 		hotAdapter.clearItems();
 		loadHotEssays(0, pageSize, accountNo);
 	    }
-	    ListHeightFitter hotFitter = new ListHeightFitter();
-	    hotFitter.fitListHeight(hotList);
+	    new ListHeightFitter().fitListHeight(hotList);
 	    break;
 	}
 
@@ -571,7 +564,7 @@ public class PublicAccount extends Activity implements View.OnClickListener,
 		// Needs accountInfo to be loaded and to hold at least one account; its WeChat id (weihao)
 		// is what gets copied.
 		cmb.setPrimaryClip(ClipData.newPlainText("ArticleUrl",
-			((Account) (accountInfo.getTags().get(0))).getWeihao()));
+			accountInfo.getTags().get(0).getWeihao()));
 		startActivity(new Intent(PublicAccount.this,
 			PromptAttentionHome.class));
 	    }

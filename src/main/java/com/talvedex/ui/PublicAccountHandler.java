@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.talvedex.bean.Account;
 import com.talvedex.net.NetworkUtil;
 
 /**
@@ -22,27 +21,27 @@ class PublicAccountHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case -1:
-                account.dataHelper.dismiss();
+                account.loadingDialog.dismiss();
                 break;
 
             case 0:
                 if (account.accountInfo != null) {
-                    account.dataHelper.dismiss();
+                    account.loadingDialog.dismiss();
                     // Only codes other than "404" and "500" count as success. The first list entry
                     // is then used as the account.
                     if (!account.accountInfo.getState().equals("404") && !account.accountInfo.getState().equals("500")) {
-                        account.imageLoader.loadImage(((Account) account.accountInfo.getTags().get(0)).getLogoImgSrc(),
+                        account.imageLoader.loadImage(account.accountInfo.getTags().get(0).getLogoImgSrc(),
                                 account.publicIcon);
-                        account.publicName.setText(((Account) account.accountInfo.getTags().get(0)).getName());
-                        account.publicName.setText(((Account) account.accountInfo.getTags().get(0)).getName());
-                        account.publicNumber.setText(((Account) account.accountInfo.getTags().get(0)).getWeihao());
+                        account.publicName.setText(account.accountInfo.getTags().get(0).getName());
+                        account.publicName.setText(account.accountInfo.getTags().get(0).getName());
+                        account.publicNumber.setText(account.accountInfo.getTags().get(0).getWeihao());
                         // Removes &nbsp;, tab, CR, LF and <br> tokens from the brief before it is
                         // displayed.
                         account.briefText
-                                .setText(((Account) account.accountInfo.getTags().get(0)).getDescription().replaceAll("&nbsp;|\t|\r|\n|<br>", ""));
+                                .setText(account.accountInfo.getTags().get(0).getDescription().replaceAll("&nbsp;|\t|\r|\n|<br>", ""));
                     }
                 } else {
-                    account.dataHelper.dismiss();
+                    account.loadingDialog.dismiss();
                 }
                 break;
 
@@ -55,7 +54,7 @@ class PublicAccountHandler extends Handler {
                     } else {
                         account.newCircleIcon.setVisibility(View.VISIBLE);
                     }
-                    account.dataHelper.dismiss();
+                    account.loadingDialog.dismiss();
                     if (!account.newData.getState().equals("404") && !account.newData.getState().equals("500")) {
                         // Without a network the handler returns early and no page is appended.
                         if (!NetworkUtil.isNetworkAvailable(account)) {
@@ -67,9 +66,9 @@ class PublicAccountHandler extends Handler {
                         }
                         account.newLoadMore.setVisibility(View.VISIBLE);
                         account.hotLoadMore.setVisibility(View.GONE);
-                        // tempCounter is shared by both tabs, so whichever list loaded last sets
+                        // pageCount is shared by both tabs, so whichever list loaded last sets
                         // the page limit for both click listeners.
-                        account.tempCounter = account.newData.getPageSize();
+                        account.pageCount = account.newData.getPageSize();
                         account.newAdapter.addItems(account.newData.getMainList());
                         // setListViewHeight runs after addData, so the height is measured with the
                         // new rows included.
@@ -77,14 +76,14 @@ class PublicAccountHandler extends Handler {
                         account.newAdapter.notifyDataSetChanged();
                         // A single page means there is nothing more to load, so the load-more view
                         // is hidden.
-                        if (account.tempCounter == 1) {
+                        if (account.pageCount == 1) {
                             account.newLoadMore.setVisibility(View.GONE);
                         } else {
                             account.newLoadMore.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
-                    account.dataHelper.dismiss();
+                    account.loadingDialog.dismiss();
                 }
 
                 break;
@@ -97,7 +96,7 @@ class PublicAccountHandler extends Handler {
                     } else {
                         account.hotCircleIcon.setVisibility(View.VISIBLE);
                     }
-                    account.dataHelper.dismiss();
+                    account.loadingDialog.dismiss();
                     if (!account.hotData.getState().equals("404") && !account.hotData.getState().equals("500")) {
                         if (!NetworkUtil.isNetworkAvailable(account)) {
                             return;
@@ -108,18 +107,18 @@ class PublicAccountHandler extends Handler {
                         }
                         account.hotLoadMore.setVisibility(View.VISIBLE);
                         account.newLoadMore.setVisibility(View.GONE);
-                        account.tempCounter = account.hotData.getPageSize();
+                        account.pageCount = account.hotData.getPageSize();
                         account.hotAdapter.addItems(account.hotData.getMainList());
                         account.new ListHeightFitter().fitListHeight(account.hotList);
                         account.hotAdapter.notifyDataSetChanged();
-                        if (account.tempCounter == 1) {
+                        if (account.pageCount == 1) {
                             account.hotLoadMore.setVisibility(View.GONE);
                         } else {
                             account.hotLoadMore.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
-                    account.dataHelper.dismiss();
+                    account.loadingDialog.dismiss();
                 }
                 break;
 

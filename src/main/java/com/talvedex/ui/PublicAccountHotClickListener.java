@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 /**
  * Loads the next page of hot essays. hotPage is pre-incremented, so it grows on every click, even
- * past tempCounter.
+ * past pageCount.
  */
 class PublicAccountHotClickListener implements View.OnClickListener {
     private final PublicAccount account;
@@ -16,7 +16,7 @@ class PublicAccountHotClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (++account.hotPage < account.tempCounter) {
+        if (++account.hotPage < account.pageCount) {
             account.loadHotEssays(account.hotPage, account.pageSize, account.accountNo);
             account.hotLoadMore.setVisibility(View.VISIBLE);
         } else {

@@ -9,14 +9,14 @@ import android.os.Message;
 class PublicAccountHotTask implements Runnable {
     private final int page;
     private final int pageSize;
-    private final String keyword;
+    private final String accountNo;
     private final PublicAccount account;
 
-    PublicAccountHotTask(PublicAccount account, int page, int pageSize, String keyword) {
+    PublicAccountHotTask(PublicAccount account, int page, int pageSize, String accountNo) {
         this.account = account;
         this.page = page;
         this.pageSize = pageSize;
-        this.keyword = keyword;
+        this.accountNo = accountNo;
     }
 
     @Override
@@ -24,7 +24,7 @@ class PublicAccountHotTask implements Runnable {
         Looper.prepare();
         // This runs on the calling thread, which must not already have a looper because of
         // Looper.prepare.
-        account.hotData = account.fetchWallList(page, pageSize, keyword);
+        account.hotData = account.fetchHotEssays(page, pageSize, accountNo);
         Message msg = Message.obtain();
         if (account.hotData != null) {
             msg.what = 3;

@@ -7,18 +7,18 @@ import android.os.Message;
  * Fetches account info into account.accountInfo and posts what 0, or -1 if the result is null.
  */
 class PublicAccountInfoTask implements Runnable {
-    private final String keyword;
+    private final String weixinId;
     private final PublicAccount account;
 
-    PublicAccountInfoTask(PublicAccount account, String keyword) {
+    PublicAccountInfoTask(PublicAccount account, String weixinId) {
         this.account = account;
-        this.keyword = keyword;
+        this.weixinId = weixinId;
     }
 
     @Override
     public void run() {
         Looper.prepare();
-        account.accountInfo = account.fetchAccountInfo(keyword);
+        account.accountInfo = account.fetchAccountInfo(weixinId);
         Message msg = Message.obtain();
         if (account.accountInfo != null) {
             msg.what = 0;

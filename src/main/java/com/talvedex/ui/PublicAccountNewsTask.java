@@ -9,20 +9,20 @@ import android.os.Message;
 class PublicAccountNewsTask implements Runnable {
     private final int page;
     private final int pageSize;
-    private final String keyword;
+    private final String accountNo;
     private final PublicAccount account;
 
-    PublicAccountNewsTask(PublicAccount account, int page, int pageSize, String keyword) {
+    PublicAccountNewsTask(PublicAccount account, int page, int pageSize, String accountNo) {
         this.account = account;
         this.page = page;
         this.pageSize = pageSize;
-        this.keyword = keyword;
+        this.accountNo = accountNo;
     }
 
     @Override
     public void run() {
         Looper.prepare();
-        account.newData = account.fetchNewEssays(page, pageSize, keyword);
+        account.newData = account.fetchNewEssays(page, pageSize, accountNo);
         Message msg = Message.obtain();
         if (account.newData != null) {
             msg.what = 2;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Loads the next page of newest essays. newPage is pre-incremented, so with tempCounter 2 one
+ * Loads the next page of newest essays. newPage is pre-incremented, so with pageCount 2 one
  * click loads page 1 and the next click hides the view.
  */
 class PublicAccountNextClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class PublicAccountNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (++account.newPage < account.tempCounter) {
+        if (++account.newPage < account.pageCount) {
             account.loadNewEssays(account.newPage, account.pageSize, account.accountNo);
             account.newLoadMore.setVisibility(View.VISIBLE);
         } else {

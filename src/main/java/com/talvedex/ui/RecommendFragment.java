@@ -51,7 +51,7 @@ public class RecommendFragment extends ListFragment {
 	public static int selectedIndex = 0;
 	Activity activity;
 	private ListView listView;
-	LoadingDialog database;
+	LoadingDialog loadingDialog;
 	MainPublicBean recommendResult = null;
 	SharedPrefs userPrefs;
 	public boolean isLoading = false;
@@ -70,9 +70,9 @@ public class RecommendFragment extends ListFragment {
 	boolean isRefreshing = false;
 
 	@Override
-	public void onAttach(Activity paramActivity) {
-		this.activity = paramActivity;
-		super.onAttach(paramActivity);
+	public void onAttach(Activity activity) {
+		this.activity = activity;
+		super.onAttach(activity);
 	}
 
 	@Override
@@ -126,8 +126,8 @@ public class RecommendFragment extends ListFragment {
 		EmptyHelper.process("userid:" + userId);
 		EmptyHelper.process("str1:" + categoryOne + "str2:" + categoryTwo + "str3:" + categoryThree);
 		//开始显示对话框
-		database = new LoadingDialog(activity);
-		database.show();
+		loadingDialog = new LoadingDialog(activity);
+		loadingDialog.show();
 		//初始化listview中的adapter
 		adapter = new RecommendItemAdapter(activity);
 		listView.setAdapter(adapter);
@@ -197,7 +197,7 @@ public class RecommendFragment extends ListFragment {
 	public void startRecommendLoad(String str1, String str2,
 			String str3) {
 		Log.e("ABC", "ABC");
-		database.show();
+		loadingDialog.show();
 		new Thread(new RecommendLoadTask(this, str1, str2, str3)).start();
 	}
 
@@ -225,7 +225,7 @@ public class RecommendFragment extends ListFragment {
 
 	public FavoriteListBean fetchUserProfile(String userId) {
 		InputStream is = null;
-		FavoriteListBean recommendResult = null;
+		FavoriteListBean profile = null;
 		try {
 			HttpFetcher httpFetch = new HttpFetcher(activity);
 			String res = Constants.baseUrl 
@@ -239,7 +239,7 @@ public class RecommendFragment extends ListFragment {
 				FeedXmlHandler feedXmlHandler = new FeedXmlHandler(11);
 				parser.parse(is, feedXmlHandler);
 				//获取的是FavoriteListBean
-				recommendResult = feedXmlHandler.getMessagePage();
+				profile = feedXmlHandler.getMessagePage();
 			}
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
@@ -256,7 +256,7 @@ public class RecommendFragment extends ListFragment {
 				}
 			}
 		}
-		return recommendResult;
+		return profile;
 	}
 
 	public void startProfileLoad(String userId) {

@@ -8,7 +8,6 @@ import com.talvedex.bean.SortableBean;
 import com.talvedex.net.EmptyHelper;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.Set;
 
 /**
@@ -24,8 +23,8 @@ class RecommendHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (fragment.database.isShowing()) {
-            fragment.database.dismiss();
+        if (fragment.loadingDialog.isShowing()) {
+            fragment.loadingDialog.dismiss();
         }
         if (msg.what == 1) {
             if (fragment.recommendResult != null) {
@@ -55,19 +54,19 @@ class RecommendHandler extends Handler {
                     // the first three entries become the categories to recommend from
                     for (int i = 0; i < fragment.userProfile.getFavorites().size() && i < 3; i++) {
                         if (i == 0) {
-                            fragment.categoryOne = ((SortableBean) fragment.userProfile.getFavorites().get(i)).getLabel();
+                            fragment.categoryOne = fragment.userProfile.getFavorites().get(i).getLabel();
                             EmptyHelper.process(fragment.categoryOne);
 
                         } else if (i == 1) {
-                            fragment.categoryTwo = ((SortableBean) fragment.userProfile.getFavorites().get(i)).getLabel();
+                            fragment.categoryTwo = fragment.userProfile.getFavorites().get(i).getLabel();
                             EmptyHelper.process(fragment.categoryTwo);
                         } else if (i == 2) {
-                            fragment.categoryThree = ((SortableBean) fragment.userProfile.getFavorites().get(i)).getLabel();
+                            fragment.categoryThree = fragment.userProfile.getFavorites().get(i).getLabel();
                             EmptyHelper.process(fragment.categoryThree);
                         }
                     }
 
-                    for (SortableBean item : (List<SortableBean>) fragment.userProfile.getFavorites()) {
+                    for (SortableBean item : fragment.userProfile.getFavorites()) {
                         // Integer.parseInt throws NumberFormatException if getOrder is not a plain
                         // integer.
                         RecommendFragment.itemCache.put(item.getLabel(), Integer.parseInt(item.getOrder()));

@@ -8,22 +8,22 @@ import android.os.Message;
  * which the handler ignores apart from hiding the loading view.
  */
 class RecommendLoadTask implements Runnable {
-    private final String categoryId;
-    private final String typeCode;
-    private final String sortKey;
+    private final String categoryOne;
+    private final String categoryTwo;
+    private final String categoryThree;
     private final RecommendFragment fragment;
 
-    RecommendLoadTask(RecommendFragment fragment, String categoryId, String typeCode, String sortKey) {
+    RecommendLoadTask(RecommendFragment fragment, String categoryOne, String categoryTwo, String categoryThree) {
         this.fragment = fragment;
-        this.categoryId = categoryId;
-        this.typeCode = typeCode;
-        this.sortKey = sortKey;
+        this.categoryOne = categoryOne;
+        this.categoryTwo = categoryTwo;
+        this.categoryThree = categoryThree;
     }
 
     @Override
     public void run() {
         Looper.prepare();
-        fragment.recommendResult = fragment.fetchRecommendList(categoryId, typeCode, sortKey);
+        fragment.recommendResult = fragment.fetchRecommendList(categoryOne, categoryTwo, categoryThree);
         Message msg = Message.obtain();
         if (fragment.recommendResult != null) {
             msg.what = 1;

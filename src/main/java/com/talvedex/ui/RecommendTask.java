@@ -7,18 +7,18 @@ import android.os.Message;
  * Fetches the user profile and clears isRefreshing before posting what 2, or -1 on a null result.
  */
 class RecommendTask implements Runnable {
-    private final String keyword;
+    private final String userId;
     private final RecommendFragment fragment;
 
-    RecommendTask(RecommendFragment fragment, String keyword) {
+    RecommendTask(RecommendFragment fragment, String userId) {
         this.fragment = fragment;
-        this.keyword = keyword;
+        this.userId = userId;
     }
 
     @Override
     public void run() {
         Looper.prepare();
-        fragment.userProfile = fragment.fetchUserProfile(keyword);
+        fragment.userProfile = fragment.fetchUserProfile(userId);
         Message msg = Message.obtain();
         // isRefreshing is cleared before the message is sent, so a new refresh can start before
         // the handler runs.

@@ -28,17 +28,17 @@ class SearchHandler extends Handler {
                         main.selectedIndex++;
                     }
                 } else {
-                    main.database.dismiss();
+                    main.loadingDialog.dismiss();
                 }
                 break;
             case 2:
                 if (main.searchPage != null) {
-                    main.database.dismiss();
+                    main.loadingDialog.dismiss();
                     main.accountAdapter.items.clear();
                     main.accountAdapter.items.addAll(main.searchPage.getRelated());
                     main.accountAdapter.notifyDataSetChanged();
                 } else {
-                    main.database.dismiss();
+                    main.loadingDialog.dismiss();
                 }
                 break;
         }

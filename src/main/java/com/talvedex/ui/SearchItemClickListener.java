@@ -15,16 +15,16 @@ class SearchItemClickListener implements OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (NetworkUtil.isNetworkAvailable(searchTwo)) {
 
 			Intent intent = new Intent(searchTwo
 					.getApplication(), PublicAccount.class);
 			intent.putExtra("weihao",searchTwo.accountResult.getColumns()
-					.get(arg2).getDate());
+					.get(position).getDate());
 
 			intent.putExtra("weixinID", searchTwo.accountResult
-					.getColumns().get(arg2).getAuthor());
+					.getColumns().get(position).getAuthor());
 
 			searchTwo.startActivity(intent);
 

@@ -35,9 +35,9 @@ class SearchKeyLoader extends Thread {
 				SAXBuilder builder = new SAXBuilder();
 				Document document = builder.build(inputStream);
 				Element rootElement = document.getRootElement();
-				Element carsElement = rootElement.getChild("item");
+				Element itemElement = rootElement.getChild("item");
 
-				main.keyword = carsElement.getAttributeValue("key");
+				main.keyword = itemElement.getAttributeValue("key");
 
 			}
 		} catch (JDOMException e1) {

@@ -48,7 +48,7 @@ public class SearchMain extends Activity implements TextWatcher, View.OnClickLis
 		View.OnTouchListener, TextView.OnEditorActionListener {
 	EditText searchEdit;                                 // 搜索框
 	private RelativeLayout searchLayout;                 // 搜索栏
-	LoadingDialog database;                              //数据进度条
+	LoadingDialog loadingDialog;                              //数据进度条
 	private PressedDarkImageView returnButton;           //返回按钮
 	private PressedDarkImageView searchButton;           //搜索按钮
 	private PressedDarkImageView clearButton;            //删除按钮
@@ -127,8 +127,8 @@ public class SearchMain extends Activity implements TextWatcher, View.OnClickLis
 	* */
 
 	private void initViews() {
-		database = new LoadingDialog(this);
-		database.show();
+		loadingDialog = new LoadingDialog(this);
+		loadingDialog.show();
 		// 初始搜索框
 		searchLayout = (RelativeLayout) findViewById(R.id.search_layout);
 		// 初始后退按钮
@@ -265,7 +265,7 @@ public class SearchMain extends Activity implements TextWatcher, View.OnClickLis
 	}
 
 	final void startSearchLoad() {
-		database.show();
+		loadingDialog.show();
 		new Thread(new SearchTask(this)).start();
 	}
 
@@ -324,7 +324,7 @@ public class SearchMain extends Activity implements TextWatcher, View.OnClickLis
 	}
 
 	@Override
-	public boolean onEditorAction(TextView v, int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		submitSearch();
 		return true;
 	}
@@ -356,7 +356,6 @@ public class SearchMain extends Activity implements TextWatcher, View.OnClickLis
 		textView.setText(text);
 		textView.setTextSize(17);
 		textView.setTag(text);
-		int paddingLR = (int) textView.getPaddingRight();
 		//设置背景
 		textView.setBackgroundResource(R.drawable.broder);
 		//添加热词
@@ -373,7 +372,7 @@ public class SearchMain extends Activity implements TextWatcher, View.OnClickLis
 	}
 //异步加载的方式
 	private void startHotWordLoad() {
-		database.show();
+		loadingDialog.show();
 		new SearchKeyLoader(this).start();
 	}
 /*

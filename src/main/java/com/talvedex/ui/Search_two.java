@@ -185,7 +185,7 @@ public class Search_two extends Activity implements TextWatcher, View.OnClickLis
      */
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (searchEdit.getText() == null || searchEdit.getText().toString().equals("")) {
-            Toast.makeText(Search_two.this, "请输入要搜索的关键字", 0).show();
+            Toast.makeText(Search_two.this, "请输入要搜索的关键字", Toast.LENGTH_SHORT).show();
             return;
         }
         closeButton.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class Search_two extends Activity implements TextWatcher, View.OnClickLis
     /*
      * search Accounts
      */
-    public ColumnListBean searchAccounts(int pageIndex, int len,String keyword){
+    public ColumnListBean searchAccounts(int pageIndex, int pageSize,String keyword){
         
         ColumnListBean result = null;
         currentPage = pageIndex;
@@ -221,7 +221,7 @@ public class Search_two extends Activity implements TextWatcher, View.OnClickLis
         List<BasicNameValuePair> params = new  ArrayList<BasicNameValuePair>();    
         params.add(new BasicNameValuePair("rt", "x")); 
         params.add(new BasicNameValuePair("page",pageIndex+""));  
-        params.add(new BasicNameValuePair("m",len+"")); 
+        params.add(new BasicNameValuePair("m",pageSize+"")); 
         // Appending "" turns a null keyword into the literal text "null" instead of leaving it
         // out.
         params.add(new BasicNameValuePair("key",keyword+"")); 
@@ -255,11 +255,11 @@ public class Search_two extends Activity implements TextWatcher, View.OnClickLis
                     try {
                         // Handler mode 10 fills the account page read by getUserPage;
                         // searchArticles uses mode 7 with getDetailPage.
-                        FeedXmlHandler abhandler = new FeedXmlHandler(10);
+                        FeedXmlHandler feedHandler = new FeedXmlHandler(10);
                         SAXParser sp = SAXParserFactory.newInstance().newSAXParser();
                 
-                        sp.parse(inputStream, abhandler);
-                        result = abhandler.getUserPage();
+                        sp.parse(inputStream, feedHandler);
+                        result = feedHandler.getUserPage();
                 
                     } catch (ClientProtocolException e) {
                         e.printStackTrace();
@@ -287,23 +287,23 @@ public class Search_two extends Activity implements TextWatcher, View.OnClickLis
     /*
      * search Accounts in background
      */
-    public void searchAccountsAsync(final int currentPage, final int len,final String key){
+    public void searchAccountsAsync(final int currentPage, final int pageSize,final String key){
         this.currentPage = currentPage;
         progressHelper.show();
-        new Thread(new SearchTask2(Search_two.this, currentPage,len,key)).start();
+        new Thread(new SearchTask2(Search_two.this, currentPage,pageSize,key)).start();
     }
     
     /*
      * search Articles
      */
-    public ArticleListBean searchArticles(int pageIndex, int len, String keyword){
+    public ArticleListBean searchArticles(int pageIndex, int pageSize, String keyword){
         ArticleListBean result = null;
         currentPage = pageIndex;
         HttpPost httpRequest = new HttpPost(Constants.baseUrl+"weixinwen/swen"); 
         List<BasicNameValuePair> params = new  ArrayList<BasicNameValuePair>();    
         params.add(new BasicNameValuePair("rt", "x")); 
         params.add(new BasicNameValuePair("page",pageIndex+""));
-        params.add(new BasicNameValuePair("m",len+""));
+        params.add(new BasicNameValuePair("m",pageSize+""));
         params.add(new BasicNameValuePair("key",keyword+""));
         InputStream inputStream = null;
         
@@ -327,10 +327,10 @@ public class Search_two extends Activity implements TextWatcher, View.OnClickLis
         }finally{
             if(inputStream !=null){
                 try {
-                    FeedXmlHandler abhandler = new FeedXmlHandler(7);
+                    FeedXmlHandler feedHandler = new FeedXmlHandler(7);
                     SAXParser sp = SAXParserFactory.newInstance().newSAXParser();
-                    sp.parse(inputStream, abhandler);
-                    result = abhandler.getDetailPage();
+                    sp.parse(inputStream, feedHandler);
+                    result = feedHandler.getDetailPage();
                     
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();

@@ -17,15 +17,15 @@ final SubscriptionFragment fragment;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		if (Boolean.parseBoolean(fragment.items.get(arg2).get("issub")
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (Boolean.parseBoolean(fragment.items.get(position).get("issub")
 				.toString())) {
 			EmptyHelper.process("fenlei"
-					+ fragment.items.get(arg2).get("name").toString());// 统计分类情况
+					+ fragment.items.get(position).get("name").toString());// 统计分类情况
 			StatService.onEvent(fragment.activity, "100000",
-					fragment.items.get(arg2).get("name").toString());
+					fragment.items.get(position).get("name").toString());
 			Intent listHome = new Intent(fragment.activity, ListHome.class);
-			listHome.putExtra("subName", fragment.items.get(arg2).get("name")
+			listHome.putExtra("subName", fragment.items.get(position).get("name")
 					.toString());
 
 			fragment.startActivity(listHome);
@@ -33,7 +33,7 @@ final SubscriptionFragment fragment;
 				AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.activity);
 	    			dialog.setMessage("订阅该分类？");
 	    			dialog.setPositiveButton("确定", new SubscribeConfirmListener(
-							this, arg2));
+							this, position));
 	    			dialog.setNegativeButton("取消", null);
 	    			dialog.show();
 		}

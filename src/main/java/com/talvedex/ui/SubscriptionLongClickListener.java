@@ -12,15 +12,15 @@ class SubscriptionLongClickListener implements OnItemLongClickListener {
 			this.fragment = fragment;
 		}
 		@Override
-		public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-				int arg2, long arg3) {
-			fragment.items.get(arg2).get("name")
+		public boolean onItemLongClick(AdapterView<?> parent, View view,
+				int position, long id) {
+			fragment.items.get(position).get("name")
 					.toString();
-			if (Boolean.parseBoolean(fragment.items.get(arg2)
+			if (Boolean.parseBoolean(fragment.items.get(position)
 					.get("issub").toString())) {
 				AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.activity);
     			dialog.setMessage("取消订阅该分类？");
-    			dialog.setPositiveButton("确定", new UnsubscribeConfirmListener(this, arg2));
+    			dialog.setPositiveButton("确定", new UnsubscribeConfirmListener(this, position));
     			dialog.setNegativeButton("取消", null);
     			dialog.show();
 			}
