@@ -28,8 +28,8 @@ public class ChoosePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(View arg0, int arg1, Object arg2) {
-        ((ViewPager) arg0).removeView((View) items.get(arg1));
+    public void destroyItem(View container, int position, Object object) {
+        ((ViewPager) container).removeView((View) items.get(position));
 
     }
 
@@ -37,9 +37,9 @@ public class ChoosePagerAdapter extends PagerAdapter {
      * Adds the stored view to the pager and returns that same view as the page key.
      */
     @Override
-    public Object instantiateItem(View arg0, int arg1) {
-        ((ViewPager) arg0).addView((View) items.get(arg1));
-        return items.get(arg1);
+    public Object instantiateItem(View container, int position) {
+        ((ViewPager) container).addView((View) items.get(position));
+        return items.get(position);
 
     }
 

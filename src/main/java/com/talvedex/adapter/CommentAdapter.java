@@ -157,7 +157,7 @@ public class CommentAdapter extends ImageListAdapter {
             return result;
         }
 
-        public String requestLike(String userId,String commentId,String sonId,String commentContentId) {
+        public String requestLike(String userId,String articleId,String sonId,String commentId) {
             InputStream is = null;
             try {
                 HttpFetcher fetcher = new HttpFetcher(context);
@@ -172,13 +172,13 @@ public class CommentAdapter extends ImageListAdapter {
                 buffer.append(userId);
 
                 buffer.append("&id=");
-                buffer.append(commentId);
+                buffer.append(articleId);
 
                 buffer.append("&sonid=");
                 buffer.append(sonId);
 
                 buffer.append("&cid=");
-                buffer.append(commentContentId);
+                buffer.append(commentId);
                 is = fetcher.fetchStream(buffer.toString());
 
                 //解析出中间的成功标志表示点顶是否成功

@@ -43,18 +43,18 @@ public class EssayListAdapter extends ImageListAdapter {
      * Selects the round icon: 1800 and 960 map to their own icons, and any other value uses the
      * default.
      */
-    private int layoutType;
-    private LayoutInflater inflater2;
+    private int screenHeight;
+    private LayoutInflater essayInflater;
 
-    public EssayListAdapter(Context context, int res) {
+    public EssayListAdapter(Context context, int screenHeight) {
         // The resource passed to super is fixed, so the emptyResource style argument is not
         // offered here.
         super(context, R.drawable.peitu_img);
-        this.layoutType = res;
+        this.screenHeight = screenHeight;
         this.context = context;
         // 时间格式化
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        inflater2 = LayoutInflater.from(context);
+        essayInflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class EssayListAdapter extends ImageListAdapter {
         EssayListHolder holder;
         if (convertView == null) {
             holder = new EssayListHolder();
-            convertView = inflater2.inflate(R.layout.essay_item, null);
+            convertView = essayInflater.inflate(R.layout.essay_item, null);
             holder.imageContainer = (RelativeLayout) convertView.findViewById(R.id.essay_img_sum);
             holder.title = (TextView) convertView.findViewById(R.id.essay_title);
             holder.time = (TextView) convertView.findViewById(R.id.essay__time);
@@ -81,9 +81,9 @@ public class EssayListAdapter extends ImageListAdapter {
         // getPic holds the publish time as "yyyy-MM-dd HH:mm:ss", not an image.
         String time = essayItem.getPic();
         //根据条目类型显示不同icon
-        if (layoutType == 1800) {
+        if (screenHeight == 1800) {
             holder.circleIcon.setBackgroundResource(R.drawable.essay_itme_ic1);
-        } else if (layoutType == 960) {
+        } else if (screenHeight == 960) {
             holder.circleIcon.setBackgroundResource(R.drawable.essay_itme_ic2);
         } else {
             holder.circleIcon.setBackgroundResource(R.drawable.essay_itme_ic);

@@ -96,11 +96,11 @@ public class MainListAdapter extends ImageListAdapter {
 
         // Whole hours since publishing, e.g. 90,000,000 ms / 3,600,000 = 25, so a full date is
         // shown instead.
-        long k = millTime / (1000 * 60 * 60);
-        if (k >= 24) {
+        long hours = millTime / (1000 * 60 * 60);
+        if (hours >= 24) {
             holder.time.setText(DateUtil.formatDate(date));
         } else {
-            holder.time.setText(k + "小时前");
+            holder.time.setText(hours + "小时前");
         }
 
         // The flag shows the article in gray, otherwise black.

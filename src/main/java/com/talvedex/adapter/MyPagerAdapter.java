@@ -19,8 +19,8 @@ public class MyPagerAdapter extends PagerAdapter {
     }
 
     @Override
-	public void destroyItem(View arg0, int arg1, Object arg2) {
-		((ViewPager) arg0).removeView((View) items.get(arg1));
+	public void destroyItem(View container, int position, Object object) {
+		((ViewPager) container).removeView((View) items.get(position));
 	}
 
 	@Override
@@ -37,15 +37,15 @@ public class MyPagerAdapter extends PagerAdapter {
 	 * is the page key.
 	 */
 	@Override
-	public Object instantiateItem(View arg0, int arg1) {
-		((ViewPager) arg0).addView((View) items.get(arg1), 0);
-		return items.get(arg1);
+	public Object instantiateItem(View container, int position) {
+		((ViewPager) container).addView((View) items.get(position), 0);
+		return items.get(position);
 
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override

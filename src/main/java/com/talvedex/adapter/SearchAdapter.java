@@ -43,7 +43,7 @@ public class SearchAdapter extends ImageListAdapter<FullArticleBean> {
 
 	public static class ViewHolder {
 		public ImageView bar;
-		public ImageView more, favorite;
+		public ImageView more, collapse;
 		public ImageView icon0, icon0Frame;
 		public TextView name0;
 		public ImageView icon1, icon1Frame;
@@ -101,7 +101,7 @@ public class SearchAdapter extends ImageListAdapter<FullArticleBean> {
 			view = inflater.inflate(R.layout.search_item, null);
 			holder.bar = (ImageView) view.findViewById(R.id.bar);
 			holder.more = (ImageView) view.findViewById(R.id.more);
-			holder.favorite = (ImageView) view.findViewById(R.id.shou);
+			holder.collapse = (ImageView) view.findViewById(R.id.shou);
 			holder.icon0 = (ImageView) view.findViewById(R.id.icon0);
 			holder.name0 = (TextView) view.findViewById(R.id.name0);
 			holder.icon1 = (ImageView) view.findViewById(R.id.icon1);
@@ -143,9 +143,9 @@ public class SearchAdapter extends ImageListAdapter<FullArticleBean> {
 				this, position));
 
 		holder.more.setOnClickListener(new ExpandClickListener(this, position));
-		holder.favorite.setOnClickListener(new CollapseClickListener(this, position));
+		holder.collapse.setOnClickListener(new CollapseClickListener(this, position));
 
-		holder.favorite.setVisibility(itemVisibility[position]);
+		holder.collapse.setVisibility(itemVisibility[position]);
 		holder.more.setVisibility(itemVisibility[position] == View.VISIBLE ? View.GONE
 				: View.VISIBLE);
 		holder.pubs.setVisibility(itemVisibility[position]);
@@ -197,8 +197,8 @@ public class SearchAdapter extends ImageListAdapter<FullArticleBean> {
 							.stringToStream(strResult);
 					SAXReader saxReader = new SAXReader();
 
-					Document staff = saxReader.read(stream);
-					Element root = staff.getRootElement();
+					Document doc = saxReader.read(stream);
+					Element root = doc.getRootElement();
 
 					pageSize = Integer.parseInt(root.attributeValue("pagesize", "1"));
 					List subs = root.elements();
@@ -242,8 +242,7 @@ public class SearchAdapter extends ImageListAdapter<FullArticleBean> {
 	}
 
 	final void startLoading(int page, int mode, String type) {
-		LoadThread thread = new LoadThread(this, page, mode, type);
-		thread.start();
+		new LoadThread(this, page, mode, type).start();
 	}
 
 	Handler handler = new RefreshHandler(this);

@@ -45,7 +45,7 @@ public class SearchDetailsAdapter extends ImageListAdapter<PageStyleBean> {
             holder = (SearchDetailsHolder) convertView.getTag();
         }
 
-        String time = ((PageStyleBean) items.get(position)).getUrl();
+        String time = items.get(position).getUrl();
         // The `+ ""` turns a null into the text "null" before it is passed on.
         EmptyHelper.process(time + "");
         long quot = 0;
@@ -69,10 +69,10 @@ public class SearchDetailsAdapter extends ImageListAdapter<PageStyleBean> {
             holder.time.setText(quot + "小时前");
         }
         // The title is stripped of spaces, tabs, line breaks and <br> tags before display.
-        holder.title.setText(((PageStyleBean) items.get(position)).getUpdatedAt().replaceAll("&nbsp;|\t|\r|\n|<br>", ""));
-        holder.author.setText(((PageStyleBean) items.get(position)).getIcon());
-        holder.content.setText(((PageStyleBean) items.get(position)).getSortOrder());
-        EmptyHelper.process(((PageStyleBean) items.get(position)).getSortOrder() + "");
+        holder.title.setText(items.get(position).getUpdatedAt().replaceAll("&nbsp;|\t|\r|\n|<br>", ""));
+        holder.author.setText(items.get(position).getIcon());
+        holder.content.setText(items.get(position).getSortOrder());
+        EmptyHelper.process(items.get(position).getSortOrder() + "");
         return convertView;
     }
 
