@@ -65,7 +65,7 @@ public class NewsListAdapter extends ImageListAdapter {
 		holder.title.setText(((Comment) items.get(position)).getNickname());
 		// This runs for each row as it is bound, so the stored "conID" ends up as the id of the
 		// row bound last, not necessarily the one the user picked.
-		store.putString2("conID", ((Comment) items.get(position)).getId());
+		store.putString("conID", ((Comment) items.get(position)).getId());
 		// Both branches set all three backgrounds, so a recycled row never keeps a highlight left
 		// over from another position.
 		if (position == selectedPosition) {

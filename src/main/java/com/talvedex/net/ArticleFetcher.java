@@ -25,14 +25,14 @@ import com.talvedex.config.Constants;
 public class ArticleFetcher {
 	private Context context;
 	
-	public ArticleResult fetchArticle(String url,Context context){
+	public ArticleResult fetchArticle(String articleId,Context context){
 		this.context=context;
 		ArticleResult articleResult=null;
 		InputStream in=null;
 		try {
 			if(NetworkUtil.isNetworkAvailable(context)){
 				HttpFetcher fetcher=new HttpFetcher(this.context);
-				in=fetcher.fetchStream(Constants.baseUrl+"weixinwen/gi?rt=x"+"&id="+url);
+				in=fetcher.fetchStream(Constants.baseUrl+"weixinwen/gi?rt=x"+"&id="+articleId);
 				SAXReader sax = new SAXReader();
 				Document doc = sax.read(in);
 				Element root=doc.getRootElement();
@@ -42,8 +42,8 @@ public class ArticleFetcher {
 					ArticleDetailBean detail=articleResult.getDetail();
 					List<ArticleDetailBean> items=articleResult.getItems();
 					List<ArticleBean> extras = articleResult.getExtras();
-					List list1 = root.elements();//得到根元素下的元素集合
-					Element et = (Element) list1.get(0);//第一个元素为文章正文
+					List elements = root.elements();//得到根元素下的元素集合
+					Element et = (Element) elements.get(0);//第一个元素为文章正文
 					detail.setName(et.attributeValue("articlename", ""));
 					detail.setId(et.attributeValue("addtime",""));
 					detail.setType(et.attributeValue("name",""));
@@ -65,8 +65,8 @@ public class ArticleFetcher {
 					detail.setBrief(et.attributeValue("weihao", ""));
 					detail.setDescription(et.attributeValue("url", ""));
 					detail.setNote(et.attributeValue("img2src", ""));
-					for (int i = 1; i < 4 && i < list1.size(); i++) {
-						et = (Element) list1.get(i);
+					for (int i = 1; i < 4 && i < elements.size(); i++) {
+						et = (Element) elements.get(i);
 						ArticleDetailBean articleDetail = new ArticleDetailBean();
 						articleDetail.setName(et.attributeValue("articlename", ""));
 						articleDetail.setId(et.attributeValue("addtime",""));
@@ -83,23 +83,23 @@ public class ArticleFetcher {
 						articleDetail.setReference(et.attributeValue("imgsize"));
 						items.add(articleDetail);
 					}
-					for (int i = 4; i < 8 && i < list1.size(); i++) {
-						et = (Element) list1.get(i);
-						ArticleBean weiboInfo = new ArticleBean();
-						weiboInfo.setTitle(et.attributeValue("logoimgsr", ""));
-						weiboInfo.setAuthor(et.attributeValue("name", ""));
-						weiboInfo.setSource(et.attributeValue("id", ""));
-						weiboInfo.setUrl(et.attributeValue("addtime", ""));
-						weiboInfo.setCover(et.attributeValue("qqweibo", ""));
-						weiboInfo.setSummary(et.attributeValue("area", ""));
-						weiboInfo.setContent(et.attributeValue("weburl", ""));
-						weiboInfo.setTime(et.attributeValue("description", ""));
-						weiboInfo.setTag(et.attributeValue("attentioncount", ""));
-						weiboInfo.setLink(et.attributeValue("type", ""));
-						weiboInfo.setImageUrl(et.attributeValue("weihao", ""));
-						weiboInfo.setCategory(et.attributeValue("sinaweibo", ""));
-						weiboInfo.setRemark(et.attributeValue("img2src", ""));
-						extras.add(weiboInfo);
+					for (int i = 4; i < 8 && i < elements.size(); i++) {
+						et = (Element) elements.get(i);
+						ArticleBean account = new ArticleBean();
+						account.setTitle(et.attributeValue("logoimgsr", ""));
+						account.setAuthor(et.attributeValue("name", ""));
+						account.setSource(et.attributeValue("id", ""));
+						account.setUrl(et.attributeValue("addtime", ""));
+						account.setCover(et.attributeValue("qqweibo", ""));
+						account.setSummary(et.attributeValue("area", ""));
+						account.setContent(et.attributeValue("weburl", ""));
+						account.setTime(et.attributeValue("description", ""));
+						account.setTag(et.attributeValue("attentioncount", ""));
+						account.setLink(et.attributeValue("type", ""));
+						account.setImageUrl(et.attributeValue("weihao", ""));
+						account.setCategory(et.attributeValue("sinaweibo", ""));
+						account.setRemark(et.attributeValue("img2src", ""));
+						extras.add(account);
 					}
 				}
 							

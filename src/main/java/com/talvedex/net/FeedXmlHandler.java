@@ -198,9 +198,9 @@ public class FeedXmlHandler extends DefaultHandler {
 	 * 结束节点
 	 */
 	@Override
-	public void endElement(String s, String s1, String element)
+	public void endElement(String uri, String localName, String element)
 			throws SAXException {
-		super.endElement(s, s1, element);
+		super.endElement(uri, localName, element);
 	}
 
 	/**
@@ -269,53 +269,53 @@ public class FeedXmlHandler extends DefaultHandler {
 	 * 开始节点
 	 */
 	@Override
-	public void startElement(String s, String s1, String element,
+	public void startElement(String uri, String localName, String element,
 			Attributes attributes) throws SAXException {
-		super.startElement(s, s1, element, attributes);
-		// Elements are matched on their name: the local name (s1), or the qualified name when a
+		super.startElement(uri, localName, element, attributes);
+		// Elements are matched on their name: the local name, or the qualified name when a
 		// parser that is not namespace-aware leaves the local name empty. Only "items" and "item"
 		// are acted on, and text content is ignored.
-		if (s1 == null || s1.length() == 0)
-			s1 = element;
+		if (localName == null || localName.length() == 0)
+			localName = element;
 		switch (pageType) {
 		case 1:
-			parseComments(s1, attributes);
+			parseComments(localName, attributes);
 			break;
 		case 2:
-			parseReplies(s1, attributes);
+			parseReplies(localName, attributes);
 			break;
 		case 3:
-			parseArticleItems(s1, attributes);
+			parseArticleItems(localName, attributes);
 			break;
 		case 4:
-			parseContents(s1, attributes);
+			parseContents(localName, attributes);
 			break;
 		case 5:
-			parseApps(s1, attributes);
+			parseApps(localName, attributes);
 			break;
 		case 6:
-			parseHotItems(s1, attributes);
+			parseHotItems(localName, attributes);
 			break;
 		case 7:
-			parseDetails(s1, attributes);
+			parseDetails(localName, attributes);
 			break;
 		case 8:
-			parseMessage(s1, attributes);
+			parseMessage(localName, attributes);
 			break;
 		case 9:
-			parseAccounts(s1, attributes);
+			parseAccounts(localName, attributes);
 			break;
 		case 10:
-			parseUsers(s1, attributes);
+			parseUsers(localName, attributes);
 			break;
 		case 11:
-			parseMessageEntries(s1, attributes);
+			parseMessageEntries(localName, attributes);
 			break;
 		case 12:
-			parseNiceItems(s1, attributes);
+			parseNiceItems(localName, attributes);
 			break;
 		case 13:
-			parseResults(s1, attributes);
+			parseResults(localName, attributes);
 			break;
 		}
 	}

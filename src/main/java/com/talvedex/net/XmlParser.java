@@ -40,14 +40,14 @@ public class XmlParser {
 
 	
 	public static String getConfigVersion() throws MalformedURLException, JDOMException, IOException{
-		String strCurVercion="2.0";
+		String version="2.0";
 		String url=Constants.updateConfigUrl;
 
 		SAXBuilder builder=new SAXBuilder();
 		Document doc = builder.build(new URL(url));
 		Element root=doc.getRootElement();
 		Element child=root.getChild("item");
-		strCurVercion=child.getAttributeValue("v", strCurVercion);
-		return strCurVercion;
+		version=child.getAttributeValue("v", version);
+		return version;
 	}
 }

@@ -36,6 +36,6 @@ public class ConnectionChangeReceiver extends BroadcastReceiver {
 		if (info != null && info.isConnected()) {
 			connection = info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 0;
 		}
-		new SharedPrefs(context, Constants.userInfoKey).putInt2(Constants.connectionKey, connection);
+		new SharedPrefs(context, Constants.userInfoKey).putInt(Constants.connectionKey, connection);
 	}
 }

@@ -29,7 +29,7 @@ class NetStateReceiver extends BroadcastReceiver {
 		// than throwing.
 		if (networkInfo != null
 				&& networkInfo.getState() == NetworkInfo.State.CONNECTED) {
-			Intent mintent = new Intent(service.NETWORK_REACHABLE_ACTION);
+			Intent mintent = new Intent(AccessNetStateService.NETWORK_REACHABLE_ACTION);
 			service.sendBroadcast(mintent);
 		} else {
 			// Shown for any non-connected state, including transient ones like CONNECTING during a

@@ -12,14 +12,13 @@ class NoDataHandler extends Handler {
 		home = serviceHome;
 	}
 
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 1:// 获取数据
 			// Anything other than the literal "success", including the initial empty string,
 			// counts as no data.
 			if (home.result == null || !home.result.equals("success")) {
-				// Duration 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(home.getApplicationContext(), "\u00a0无数据", 0).show();
+				Toast.makeText(home.getApplicationContext(), "\u00a0无数据", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			break;

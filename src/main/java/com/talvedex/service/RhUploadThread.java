@@ -68,11 +68,10 @@ class RhUploadThread extends Thread {
 
 			// 判断是够请求成功
 			if (httpResp.getStatusLine().getStatusCode() == 200) {
-				String jsonStr = EntityUtils.toString(httpResp.getEntity());
-				InputStream in = HttpFetcher.stringToStream(jsonStr);
+				String xml = EntityUtils.toString(httpResp.getEntity());
+				InputStream in = HttpFetcher.stringToStream(xml);
 				SAXBuilder builder = new SAXBuilder();
-				// The response body is parsed as XML despite the variable name; malformed content
-				// raises JDOMException and is only logged.
+				// Malformed content raises JDOMException and is only logged.
 				Document d = builder.build(in);
 				Element rootE = d.getRootElement();
 				// 得到信息
@@ -86,9 +85,9 @@ class RhUploadThread extends Thread {
 		}
 		// Only JDOMException and IOException are caught, so a runtime failure would skip this
 		// message entirely.
-		Message localMessage = Message.obtain();
+		Message msg = Message.obtain();
 		// 无论成功与否都发送1
-		localMessage.what = 1;
-		home.handler.sendMessage(localMessage);
+		msg.what = 1;
+		home.handler.sendMessage(msg);
 	}
 }

@@ -12,7 +12,7 @@ public class SharedPrefs {
 		this.prefs = context.getSharedPreferences(this.prefName, 0);
 	}
 
-	public boolean putString2(String key, String value) {
+	public boolean putString(String key, String value) {
 		return this.prefs.edit().putString(key, value).commit();
 	}
 
@@ -24,7 +24,7 @@ public class SharedPrefs {
 		return this.prefs.getString(key, dft);
 	}
 
-	public boolean putInt2(String key, int value) {
+	public boolean putInt(String key, int value) {
 		return this.prefs.edit().putInt(key, value).commit();
 	}
 
@@ -36,7 +36,7 @@ public class SharedPrefs {
 		return this.prefs.getInt(key, dft);
 	}
 
-	public boolean putBoolean2(String key, Boolean value) {
+	public boolean putBoolean(String key, Boolean value) {
 		return this.prefs.edit().putBoolean(key, value).commit();
 	}
 

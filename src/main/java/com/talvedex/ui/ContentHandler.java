@@ -37,7 +37,7 @@ class ContentHandler extends Handler {
 					String source = content.shareTextProvider.getType();
 					String body = content.shareTextProvider.getStatus();
                     body = body.replace("*","");
-                    content.settings.putString2("img2src",content.shareTextProvider.getNote());
+                    content.settings.putString("img2src",content.shareTextProvider.getNote());
 					String data = "<html>"
 							+ "<header><style type=\"text/css\">"
 

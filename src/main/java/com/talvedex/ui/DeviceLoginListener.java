@@ -17,7 +17,7 @@ class DeviceLoginListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.login.settingsStore.putInt2(Constants.platformKey, -1);
+		this.login.settingsStore.putInt(Constants.platformKey, -1);
 		
 		TelephonyManager telephonyManager = (TelephonyManager)this.login.getSystemService(Context.TELEPHONY_SERVICE);
 		String device = telephonyManager.getDeviceId();

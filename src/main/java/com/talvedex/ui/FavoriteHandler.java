@@ -35,7 +35,7 @@ class FavoriteHandler extends Handler {
 					if (home.page == 0)
 						home.favAdapter.clearItems();
 					home.lastPage = favoriteResult.getPageSize();
-					home.prefs.putInt2("pagesize", favoriteResult.getPageSize());
+					home.prefs.putInt("pagesize", favoriteResult.getPageSize());
 					home.favAdapter.addItems(favoriteResult.getTopics());
 					home.listView.refreshComplete();
 					home.listView.finishLoadMore();

@@ -611,7 +611,7 @@ public class Guide extends BaseActivity implements ViewPager.OnPageChangeListene
 					subStr += selectedTags.get(i) + ",";
 				// The tag string is saved locally before the request is sent, so it is kept even
 				// if the post never completes.
-				prefs.putString2(Constants.userSubKey, subStr);
+				prefs.putString(Constants.userSubKey, subStr);
 				// If no user id is stored, an empty string is sent as userid.
 				String userId = prefs.getStringOrDefault(Constants.userIdKey,
 						"");
@@ -633,7 +633,7 @@ public class Guide extends BaseActivity implements ViewPager.OnPageChangeListene
 					e.printStackTrace();
 				} 
 				//将版本号写入Sp文件
-				prefs.putInt2(Constants.versionCodeKey, versionCode);
+				prefs.putInt(Constants.versionCodeKey, versionCode);
 
 				// Finishing after starting Home removes the guide from the back stack, so Back
 				// does not return to tag selection.

@@ -131,7 +131,7 @@ public class Login extends BaseActivity implements Handler.Callback, PlatformAct
 		if (plat == ShareSDK.getPlatform(this, QZone.NAME)) {
 			// The QZone avatar url comes only from this response, so it is stored before the
 			// message is sent and read back in handleMessage.
-			settingsStore.putString2(Constants.userIconKey, (String) res.get("figureurl_qq_2"));
+			settingsStore.putString(Constants.userIconKey, (String) res.get("figureurl_qq_2"));
 		}
 		handler.sendMessage(msg);
 	}
@@ -164,7 +164,7 @@ public class Login extends BaseActivity implements Handler.Callback, PlatformAct
 			} else {
 				platformCode = -1;
 			}
-			settingsStore.putInt2(Constants.platformKey, platformCode);
+			settingsStore.putInt(Constants.platformKey, platformCode);
 
 			if (fromComment) {
 				returnAfterLogin = true;

@@ -89,14 +89,14 @@ public class LoginTask extends AsyncTask {
 			if (returnCode.equals("200")) {
 				String userid = node.attributeValue("userid", "");
 				EmptyHelper.process("LoginTask:userid:" + userid);
-				this.prefs.putString2(Constants.userIdKey, userid);
+				this.prefs.putString(Constants.userIdKey, userid);
 				EmptyHelper.process("登录处userid："+userid);
 				String subKey = item.attributeValue("key", "");
-				this.prefs.putString2(Constants.userSubKey, subKey);
+				this.prefs.putString(Constants.userSubKey, subKey);
 				EmptyHelper.process("获取的订阅："+subKey);
 				
 				if (this.prefs.getInt(Constants.platformKey) == -1) {
-					this.prefs.putString2(
+					this.prefs.putString(
 							Constants.localUserIdKey, userid);
 				}
 				if (this.prefs.getInt(Constants.platformKey) != -1

@@ -23,7 +23,7 @@ class LogoutListener implements View.OnClickListener {
 						management.platform.removeAccount();
 
 			if (!management.platform.isValid()) {
-				management.prefs.putInt2(Constants.platformKey, -1);
+				management.prefs.putInt(Constants.platformKey, -1);
 				TelephonyManager telephonyManager = (TelephonyManager) management
 						.getSystemService(Context.TELEPHONY_SERVICE);
 				String device = telephonyManager.getDeviceId();

@@ -81,7 +81,7 @@ class PersonalCenterHandler extends Handler {
                         // The page count is kept in collectPageCount for PersonalCenterPager and
                         // also saved under "pagesize".
                         fragment.collectPageCount = collectList.getPageSize();
-                        fragment.prefs.putInt2("pagesize", collectList.getPageSize());
+                        fragment.prefs.putInt("pagesize", collectList.getPageSize());
                         fragment.listView.refreshComplete();
                         fragment.listView.finishLoadMore();
                         fragment.listView.setHeaderEnabled(true);

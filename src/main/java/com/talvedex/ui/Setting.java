@@ -233,11 +233,11 @@ public class Setting extends BaseActivity implements View.OnClickListener, Compo
 
         switch (buttonView.getId()) {
         case R.id.load_img:
-            prefs.putBoolean2(Constants.loadImgKey, isChecked);
+            prefs.putBoolean(Constants.loadImgKey, isChecked);
             break;
             
         case R.id.push:
-            prefs.putBoolean2(Constants.pushKey, isChecked);
+            prefs.putBoolean(Constants.pushKey, isChecked);
             if (isChecked) {
                 // Push is resumed only if it was actually stopped, which avoids a redundant resume
                 // call.

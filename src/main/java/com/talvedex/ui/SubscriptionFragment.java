@@ -183,7 +183,7 @@ public class SubscriptionFragment extends Fragment {
                 subStr += ((Map) items.get(i)).get("name").toString() + ",";
         }
 
-        prefs.putString2(Constants.userSubKey, subStr);
+        prefs.putString(Constants.userSubKey, subStr);
 
         String baseUrl = Constants.baseUrl + "/user/adysu";
         HttpPost subUpdateRequest = new HttpPost(baseUrl);

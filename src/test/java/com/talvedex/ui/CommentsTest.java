@@ -78,8 +78,8 @@ public class CommentsTest {
 		assertEquals(Login.class.getName(), login.getComponent().getClassName());
 		assertTrue(login.hasExtra("comment"));
 
-		prefs.putInt2(Constants.platformKey, 0);
-		prefs.putString2(Constants.userIdKey, "20");
+		prefs.putInt(Constants.platformKey, 0);
+		prefs.putString(Constants.userIdKey, "20");
 		home.commentEdit.setText("写得真好");
 		home.findViewById(R.id.comment_ing).performClick();
 		runner.idle(1500);
@@ -102,9 +102,9 @@ public class CommentsTest {
 
 	@Test
 	public void likesTheTappedCommentOnce() {
-		prefs.putInt2(Constants.platformKey, 0);
+		prefs.putInt(Constants.platformKey, 0);
 		CommentHome home = open();
-		prefs.putString2(Constants.userIdKey, "21");
+		prefs.putString(Constants.userIdKey, "21");
 		ListView list = home.listView;
 		TextView like = (TextView) home.adapter.getView(1, null, list).findViewById(R.id.comment_tv_like);
 		home.adapter.getView(5, null, list);
@@ -126,8 +126,8 @@ public class CommentsTest {
 		assertFalse(home.progressDialog.isShowing());
 		assertEquals("加载数据失败", ShadowToast.getTextOfLatestToast());
 
-		prefs.putInt2(Constants.platformKey, 0);
-		prefs.putString2(Constants.userIdKey, "20");
+		prefs.putInt(Constants.platformKey, 0);
+		prefs.putString(Constants.userIdKey, "20");
 		runner.serverAnswers(500, null);
 		home.commentEdit.setText("写得真好");
 		runner.touch(home.findViewById(R.id.comment_ing), 0, 0);

@@ -26,7 +26,7 @@ public class Content2Test {
 
 	@Before
 	public void setUp() {
-		new SharedPrefs(RuntimeEnvironment.getApplication(), Constants.userInfoKey).putString2(Constants.userIdKey, "4");
+		new SharedPrefs(RuntimeEnvironment.getApplication(), Constants.userInfoKey).putString(Constants.userIdKey, "4");
 		PublicAccount account = runner.launch(PublicAccount.class, new Intent(RuntimeEnvironment.getApplication(),
 				PublicAccount.class).putExtra("weixinID", "103").putExtra("weihao", "techweek"));
 		runner.idle(1000);

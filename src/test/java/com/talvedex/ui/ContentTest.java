@@ -31,7 +31,7 @@ public class ContentTest {
 
 	@Before
 	public void setUp() {
-		new SharedPrefs(RuntimeEnvironment.getApplication(), Constants.userInfoKey).putString2(Constants.userIdKey, "3");
+		new SharedPrefs(RuntimeEnvironment.getApplication(), Constants.userInfoKey).putString(Constants.userIdKey, "3");
 	}
 
 

@@ -38,7 +38,7 @@ public class PersonalCenterTest {
 	@Before
 	public void setUp() {
 		prefs = new SharedPrefs(RuntimeEnvironment.getApplication(), Constants.userInfoKey);
-		prefs.putInt2(Constants.versionCodeKey, 1);
+		prefs.putInt(Constants.versionCodeKey, 1);
 	}
 
 
@@ -96,7 +96,7 @@ public class PersonalCenterTest {
 
 	@Test
 	public void logoutSignsTheDeviceInAgain() {
-		prefs.putInt2(Constants.platformKey, 0);
+		prefs.putInt(Constants.platformKey, 0);
 		Platform().showUser(null);
 		Activity account = runner.launch(AccountManagement.class);
 		assertEquals("QZone user", ((TextView) account.findViewById(R.id.user_name)).getText().toString());
@@ -113,7 +113,7 @@ public class PersonalCenterTest {
 
 	@Test
 	public void newsAndFavouriteTabsListAndOpenTheirRows() {
-		prefs.putString2(Constants.userIdKey, "30");
+		prefs.putString(Constants.userIdKey, "30");
 		StandInServer.Comment comment = new StandInServer.Comment();
 		comment.id = "k1";
 		comment.articleId = "1004";
@@ -156,7 +156,7 @@ public class PersonalCenterTest {
 
 	@Test
 	public void aRefreshWhileTheNextPageLoadsKeepsTheFirstPage() throws InterruptedException {
-		prefs.putString2(Constants.userIdKey, "30");
+		prefs.putString(Constants.userIdKey, "30");
 		for (int i = 0; i < 12; i++) {
 			StandInServer.Comment comment = new StandInServer.Comment();
 			comment.id = "n" + i;

@@ -38,7 +38,7 @@ public class RecommendTest {
 
 	/** The categories of the recommended articles, as the stand-in files them. */
 	private Set<String> recommendedCategories(String userId) {
-		prefs.putString2(Constants.userIdKey, userId);
+		prefs.putString(Constants.userIdKey, userId);
 		Home home = runner.launch(Home.class);
 		runner.idle(2000);
 		Set<String> categories = new TreeSet<String>();

@@ -37,8 +37,8 @@ public class SubscriptionTest {
 
 	private void open(String userSub) {
 		SharedPrefs prefs = new SharedPrefs(RuntimeEnvironment.getApplication(), Constants.userInfoKey);
-		prefs.putString2(Constants.userIdKey, "7");
-		prefs.putString2(Constants.userSubKey, userSub);
+		prefs.putString(Constants.userIdKey, "7");
+		prefs.putString(Constants.userSubKey, userSub);
 		Home home = runner.launch(Home.class);
 		runner.touch(home.findViewById(R.id.home_sentence), 0, 0);
 		runner.frames(home, 500);

@@ -27,7 +27,7 @@ public class WelcomeTest {
 
 	@Test
 	public void withTheCurrentVersionStoredItGoesHome() {
-		new SharedPrefs(RuntimeEnvironment.getApplication(), Constants.userInfoKey).putInt2(Constants.versionCodeKey, 1);
+		new SharedPrefs(RuntimeEnvironment.getApplication(), Constants.userInfoKey).putInt(Constants.versionCodeKey, 1);
 		runner.launch(Welcome.class);
 		runner.idle(2000);
 		assertEquals(Home.class.getName(), runner.nextStarted().getComponent().getClassName());
