@@ -19,8 +19,8 @@ final class Account0ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(adapter.searchActivity, PublicAccount.class);
-		intent.putExtra("weihao", adapter.items.get(position).getAuthor());
-		intent.putExtra("weixinID", adapter.items.get(position).getRating());
+		intent.putExtra("weihao", adapter.items.get(position).getHao0());
+		intent.putExtra("weixinID", adapter.items.get(position).getHaoId0());
 		adapter.searchActivity.startActivity(intent);
 	}
 }

@@ -19,8 +19,8 @@ final class Account1ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(adapter.searchActivity, PublicAccount.class);
-		intent.putExtra("weihao", adapter.items.get(position).getThumbnail());
-		intent.putExtra("weixinID", adapter.items.get(position).getRanking());
+		intent.putExtra("weihao", adapter.items.get(position).getHao1());
+		intent.putExtra("weixinID", adapter.items.get(position).getHaoId1());
 		adapter.searchActivity.startActivity(intent);
 	}
 }

@@ -19,8 +19,8 @@ final class Account2ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(adapter.searchActivity, PublicAccount.class);
-		intent.putExtra("weihao", adapter.items.get(position).getCommentCount());
-		intent.putExtra("weixinID", adapter.items.get(position).getNote());
+		intent.putExtra("weihao", adapter.items.get(position).getHao2());
+		intent.putExtra("weixinID", adapter.items.get(position).getHaoId2());
 		adapter.searchActivity.startActivity(intent);
 	}
 }

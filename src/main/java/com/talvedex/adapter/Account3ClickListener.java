@@ -19,7 +19,7 @@ final class Account3ClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(adapter.searchActivity, PublicAccount.class);
-		intent.putExtra("weihao", adapter.items.get(position).getLocation());
+		intent.putExtra("weihao", adapter.items.get(position).getHao3());
 		intent.putExtra("weixinID", adapter.items.get(position).getHaoId3());
 		adapter.searchActivity.startActivity(intent);
 	}

@@ -22,7 +22,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         FavoritesAdapter.DeleteTask task = listener.adapter.new DeleteTask(position);
         EmptyHelper.process("pos:"+position);
-        // The bean's order field is sent as the did parameter, the id of the item to delete.
-        task.execute(new String[]{((ChannelBean)listener.adapter.items.get(position)).getOrder()});
+        // The bean's cid is sent as the did parameter, the id of the item to delete.
+        task.execute(new String[]{((ChannelBean)listener.adapter.items.get(position)).getCid()});
     }
 }

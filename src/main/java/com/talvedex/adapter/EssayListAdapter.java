@@ -78,8 +78,8 @@ public class EssayListAdapter extends ImageListAdapter {
             holder = (EssayListHolder) convertView.getTag();
         }
         MainBean essayItem = (MainBean) items.get(position);
-        // getPic holds the publish time as "yyyy-MM-dd HH:mm:ss", not an image.
-        String time = essayItem.getPic();
+        // The publish time, as "yyyy-MM-dd HH:mm:ss".
+        String time = essayItem.getAddTime();
         //根据条目类型显示不同icon
         if (screenHeight == 1800) {
             holder.circleIcon.setBackgroundResource(R.drawable.essay_itme_ic1);
@@ -115,26 +115,26 @@ public class EssayListAdapter extends ImageListAdapter {
         //美文标题，同时过滤一些特殊字符
         holder.title.setText(essayItem.getArticlename().replaceAll("&quot;|&nbsp;|\t|\r|\n|<br>", ""));
         //美文评论
-        holder.comment.setText(essayItem.getSummary());
+        holder.comment.setText(essayItem.getNiceCount());
         //作者
-        holder.author.setText(essayItem.getDate());
+        holder.author.setText(essayItem.getCommentCount());
         // An empty URL means the row has no picture, so both the single image and the three-image
         // container are hidden.
-        if (((MainBean) items.get(position)).getUrl().equals("")) {
+        if (((MainBean) items.get(position)).getImg0().equals("")) {
             holder.image0.setVisibility(View.GONE);
             holder.imageContainer.setVisibility(View.GONE);
         } else {
             //有图片显示单张或三张图片
-            if (!((MainBean) items.get(position)).getCategory().equals("") &&
-                    !((MainBean) items.get(position)).getTag().equals("")) {
+            if (!((MainBean) items.get(position)).getImg1().equals("") &&
+                    !((MainBean) items.get(position)).getImg2().equals("")) {
                 holder.image0.setVisibility(View.GONE);
                 holder.imageContainer.setVisibility(View.VISIBLE);
-                imageLoader.loadImage(essayItem.getUrl(), holder.image1);
-                imageLoader.loadImage(essayItem.getCategory(), holder.image2);
-                imageLoader.loadImage(essayItem.getTag(), holder.image3);
+                imageLoader.loadImage(essayItem.getImg0(), holder.image1);
+                imageLoader.loadImage(essayItem.getImg1(), holder.image2);
+                imageLoader.loadImage(essayItem.getImg2(), holder.image3);
                 holder.image0.setVisibility(View.GONE);
             } else {
-                imageLoader.loadImage(essayItem.getUrl(), holder.image0);
+                imageLoader.loadImage(essayItem.getImg0(), holder.image0);
                 holder.imageContainer.setVisibility(View.GONE);
                 holder.image0.setVisibility(View.VISIBLE);
             }

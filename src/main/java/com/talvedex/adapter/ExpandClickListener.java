@@ -24,9 +24,9 @@ final class ExpandClickListener implements View.OnClickListener {
 
 		// type
 		if (position == 0) {
-			adapter.loadKey = "p:" + adapter.items.get(position).getSourceName();
+			adapter.loadKey = "p:" + adapter.items.get(position).getType();
 		} else {
-			adapter.loadKey = "p:" + adapter.items.get(position).getSourceName();
+			adapter.loadKey = "p:" + adapter.items.get(position).getType();
 		}
 
 		for (int m = 0; m < adapter.itemVisibility.length; m++) {

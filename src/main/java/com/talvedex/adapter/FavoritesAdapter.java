@@ -121,10 +121,7 @@ public class FavoritesAdapter extends ImageListAdapter {
 
         holder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
 
-        // The bean's getters are mapped to fields not matching their names: source is the time,
-        // picture the title, subtitle the content, author the comment count, date the like count
-        // and link the image.
-        String time = ((ChannelBean) items.get(position)).getSource();
+        String time = ((ChannelBean) items.get(position)).getContentAddTime();
         try {
             // If parsing fails, date keeps the previous row's value.
             date = df.parse(time);
@@ -132,13 +129,13 @@ public class FavoritesAdapter extends ImageListAdapter {
             e.printStackTrace();
         }
         holder.time.setText(DateUtil.formatDate(date));
-        holder.title.setText(((ChannelBean) items.get(position)).getPicture());
+        holder.title.setText(((ChannelBean) items.get(position)).getHaoName());
         // Throws if the subtitle is null.
-        holder.content.setText(((ChannelBean) items.get(position)).getSubtitle().replaceAll("&nbsp;|\t|\r|\n",""));
-        holder.comment.setText(((ChannelBean) items.get(position)).getAuthor());
-        holder.likeCount.setText(((ChannelBean) items.get(position)).getDate());
+        holder.content.setText(((ChannelBean) items.get(position)).getTitle().replaceAll("&nbsp;|\t|\r|\n",""));
+        holder.comment.setText(((ChannelBean) items.get(position)).getCommentCount());
+        holder.likeCount.setText(((ChannelBean) items.get(position)).getGoodCount());
 
-        imageLoader.loadImage(((ChannelBean) items.get(position)).getLink(), holder.image);
+        imageLoader.loadImage(((ChannelBean) items.get(position)).getHaoImgSrc(), holder.image);
 
         return convertView;
     }

@@ -11,8 +11,8 @@ import com.talvedex.base.ImageListAdapter;
 import com.talvedex.bean.ArticleBean;
 
 /**
- * Grid cell adapter for ArticleBean: the icon URL is read from getTitle and the label from
- * getAuthor.
+ * Grid cell adapter for ArticleBean: the icon URL is read from getLogoUrl and the label from
+ * getName.
  */
 public class GridAdapter extends ImageListAdapter {
 
@@ -32,8 +32,8 @@ public class GridAdapter extends ImageListAdapter {
 		} else {
 			holder = (GridHolder) convertView.getTag();
 		}
-		imageLoader.loadImage(((ArticleBean) items.get(position)).getTitle(), holder.icon);
-		holder.name.setText(((ArticleBean) items.get(position)).getAuthor());
+		imageLoader.loadImage(((ArticleBean) items.get(position)).getLogoUrl(), holder.icon);
+		holder.name.setText(((ArticleBean) items.get(position)).getName());
 
 		// A fresh listener is set on each bind, replacing the one left from the row's previous
 		// position.

@@ -23,9 +23,9 @@ final class InnerItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		Intent intent = new Intent(adapter.searchActivity, PublicAccount.class);
 		intent.putExtra("weihao",
-				((ArticleBean)((GridAdapter) holder.pubs.getAdapter()).items.get(position)).getImageUrl());
+				((ArticleBean)((GridAdapter) holder.pubs.getAdapter()).items.get(position)).getWeihao());
 		intent.putExtra("weixinID",
-				((ArticleBean)((GridAdapter) holder.pubs.getAdapter()).items.get(position)).getSource());
+				((ArticleBean)((GridAdapter) holder.pubs.getAdapter()).items.get(position)).getId());
 		adapter.searchActivity.startActivity(intent);
 	}
 }

@@ -22,7 +22,7 @@ class LoadThread extends Thread {
 		Message msg = Message.obtain();
 		try {
 
-			adapter.results = adapter.fetchPage(page, mode, type).getImages();
+			adapter.results = adapter.fetchPage(page, mode, type).getAccounts();
 
 			if (adapter.results == null) {
 				msg.what = -1;

@@ -83,8 +83,7 @@ public class MainListAdapter extends ImageListAdapter {
         }
 
         MainBean bean = (MainBean) items.get(position);
-        // The publish time is stored in the bean's pic field.
-        String time = bean.getPic();//获得发布时间
+        String time = bean.getAddTime();//获得发布时间
         // Stays 0 if parsing fails, which shows "0小时前".
         long millTime = 0;
         try {
@@ -112,11 +111,11 @@ public class MainListAdapter extends ImageListAdapter {
 
         holder.title.setText(bean.getArticlename().replaceAll("&nbsp;|\t|\r|\n", ""));
 
-        // The comment count is stored in date; "0" shows an empty label.
-        if (((MainBean)items.get(position)).getDate().equals("0")) {
+        // A comment count of "0" shows an empty label.
+        if (((MainBean)items.get(position)).getCommentCount().equals("0")) {
             holder.commentCount.setText("");
         } else {
-            holder.commentCount.setText(bean.getDate());
+            holder.commentCount.setText(bean.getCommentCount());
         }
 
         holder.author.setText(bean.getAuthor());
@@ -126,17 +125,17 @@ public class MainListAdapter extends ImageListAdapter {
             holder.image0.setVisibility(View.GONE);
             holder.layout.setVisibility(View.GONE);
         } else {
-            if (bean.getUrl().equals("")) {
+            if (bean.getImg0().equals("")) {
                 holder.image0.setVisibility(View.GONE);
                 holder.layout.setVisibility(View.GONE);
             } else {
-                String picUrl1 = bean.getCategory();
-                String picUrl2 = bean.getTag();
+                String picUrl1 = bean.getImg1();
+                String picUrl2 = bean.getImg2();
                 // With no second or third URL only the single large image shows; with both, the
                 // three-image row is used.
                 if (picUrl1.equals("") || picUrl2.equals("")) {
 
-                    imageLoader.loadImage(bean.getUrl(), holder.image0);
+                    imageLoader.loadImage(bean.getImg0(), holder.image0);
                     holder.layout.setVisibility(View.GONE);
                     holder.image0.setVisibility(View.VISIBLE);
                 } else {
@@ -144,9 +143,9 @@ public class MainListAdapter extends ImageListAdapter {
                     holder.image0.setVisibility(View.GONE);
                     holder.layout.setVisibility(View.VISIBLE);
 
-                    imageLoader.loadImage(bean.getUrl(), holder.image1);
-                    imageLoader.loadImage(bean.getCategory(), holder.image2);
-                    imageLoader.loadImage(bean.getTag(), holder.image3);
+                    imageLoader.loadImage(bean.getImg0(), holder.image1);
+                    imageLoader.loadImage(bean.getImg1(), holder.image2);
+                    imageLoader.loadImage(bean.getImg2(), holder.image3);
                 }
             }
 

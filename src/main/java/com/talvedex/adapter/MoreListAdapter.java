@@ -11,8 +11,8 @@ import com.talvedex.base.ImageListAdapter;
 import com.talvedex.bean.MiscBean;
 
 /**
- * Adapter for MiscBean rows: the icon URL comes from getValue, and the type string fills the intro
- * line.
+ * Adapter for MiscBean rows: the icon URL comes from getLogoUrl, and the name and intro fill the
+ * two lines.
  */
 public class MoreListAdapter extends ImageListAdapter {
 
@@ -35,9 +35,9 @@ public class MoreListAdapter extends ImageListAdapter {
 			// image and texts are still rebound for the current position.
 			holder = (MoreListHolder) convertView.getTag();
 		}
-		imageLoader.loadImage(((MiscBean) items.get(position)).getValue(), holder.logo);
-		holder.name.setText(((MiscBean) items.get(position)).getType());
-		holder.intro.setText(((MiscBean) items.get(position)).getExtra());
+		imageLoader.loadImage(((MiscBean) items.get(position)).getLogoUrl(), holder.logo);
+		holder.name.setText(((MiscBean) items.get(position)).getName());
+		holder.intro.setText(((MiscBean) items.get(position)).getIntro());
 
 		return convertView;
 	}

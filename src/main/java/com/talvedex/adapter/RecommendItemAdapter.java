@@ -63,7 +63,7 @@ public class RecommendItemAdapter extends ImageListAdapter {
 			holder = (RecommendItemHolder) convertView.getTag();
 		}
 		MainBean essayItem = (MainBean) items.get(position);
-		String time = ((MainBean) items.get(position)).getPic();
+		String time = ((MainBean) items.get(position)).getAddTime();
 		long quot = 0;
 		try {
 			// As in the essay list, a failed parse leaves quot at 0 and date stale from the
@@ -87,31 +87,31 @@ public class RecommendItemAdapter extends ImageListAdapter {
 		}
 		holder.title.setText(((MainBean) items.get(position)).getArticlename().replaceAll("&nbsp;|\t|\r|\n", ""));
 		// A count of "0" is shown as blank rather than as the digit.
-		if (((MainBean) items.get(position)).getDate().equals("0"))
+		if (((MainBean) items.get(position)).getCommentCount().equals("0"))
 			holder.comment.setText("");
 		else
-			holder.comment.setText(((MainBean) items.get(position)).getDate());
+			holder.comment.setText(((MainBean) items.get(position)).getCommentCount());
 
 		holder.author.setText(((MainBean) items.get(position)).getAuthor());
 
 		final MainBean bean = (MainBean) items.get(position);
 		// If neither condition holds, both image views are hidden even when the bean has URLs.
 		if (store.getBooleanOrDefault(Constants.loadImgKey, true) || store.getInt(Constants.connectionKey) == 1) {
-			if(bean.getUrl().equals("")){
+			if(bean.getImg0().equals("")){
 				holder.image0.setVisibility(View.GONE);
 				holder.imageContainer.setVisibility(View.GONE);
 			}else{
 
 			// Three images need both category and tag to be non-empty; otherwise the URL alone is
 			// shown as one image.
-			if (!bean.getCategory().equals("") && !bean.getTag().equals("")) {
+			if (!bean.getImg1().equals("") && !bean.getImg2().equals("")) {
 				holder.image0.setVisibility(View.GONE);
 				holder.imageContainer.setVisibility(View.VISIBLE);
-				imageLoader.loadImage(bean.getUrl(), holder.image1);
-				imageLoader.loadImage(bean.getCategory(), holder.image2);
-				imageLoader.loadImage(bean.getTag(), holder.image3);
+				imageLoader.loadImage(bean.getImg0(), holder.image1);
+				imageLoader.loadImage(bean.getImg1(), holder.image2);
+				imageLoader.loadImage(bean.getImg2(), holder.image3);
 			} else {
-				imageLoader.loadImage(bean.getUrl(), holder.image0);
+				imageLoader.loadImage(bean.getImg0(), holder.image0);
 				holder.imageContainer.setVisibility(View.GONE);
 				holder.image0.setVisibility(View.VISIBLE);
 			}

@@ -120,18 +120,18 @@ public class SearchAdapter extends ImageListAdapter<FullArticleBean> {
 
 			view.setTag(holder);
 		}
-		holder.bar.setImageResource(items.get(position).getPageCount());
+		holder.bar.setImageResource(items.get(position).getIconRes());
 		holder.more.setImageResource(R.drawable.more_btn);
 
-		imageLoader.loadImage(items.get(position).getPublishTime(), holder.icon0);
-		imageLoader.loadImage(items.get(position).getSummary(), holder.icon1);
-		imageLoader.loadImage(items.get(position).getHits(), holder.icon2);
-		imageLoader.loadImage(items.get(position).getTagNames(), holder.icon3);
+		imageLoader.loadImage(items.get(position).getImg0(), holder.icon0);
+		imageLoader.loadImage(items.get(position).getImg1(), holder.icon1);
+		imageLoader.loadImage(items.get(position).getImg2(), holder.icon2);
+		imageLoader.loadImage(items.get(position).getImg3(), holder.icon3);
 
-		holder.name0.setText(items.get(position).getUpdateTime());
-		holder.name1.setText(items.get(position).getContent());
-		holder.name2.setText(items.get(position).getShareUrl());
-		holder.name3.setText(items.get(position).getCategory());
+		holder.name0.setText(items.get(position).getName0());
+		holder.name1.setText(items.get(position).getName1());
+		holder.name2.setText(items.get(position).getName2());
+		holder.name3.setText(items.get(position).getName3());
 
 		holder.icon0Frame.setOnClickListener(new Account0ClickListener(
 				this, position));
@@ -172,7 +172,7 @@ public class SearchAdapter extends ImageListAdapter<FullArticleBean> {
 	public FullArticleBean fetchPage(int page, int mode, String loadKey) {
 
 		FullArticleBean full = new FullArticleBean();
-		List<ArticleBean> images = full.getImages();
+		List<ArticleBean> accounts = full.getAccounts();
 		
 		String url = Constants.baseUrl + "/weixinhao/getsometp";
 
@@ -205,21 +205,21 @@ public class SearchAdapter extends ImageListAdapter<FullArticleBean> {
 					for (int i = 0; i < subs.size(); i++) {
 						Element sub = (Element) subs.get(i);
 						ArticleBean bean = new ArticleBean();
-						bean.setSource(sub.attributeValue("id", ""));
-						bean.setUrl(sub.attributeValue("addtime", ""));
-						bean.setCover(sub.attributeValue("qqweibo", ""));
-						bean.setSummary(sub.attributeValue("area", ""));
-						bean.setContent(sub.attributeValue("weburl", ""));
-						bean.setTime(sub.attributeValue("description", ""));
-						bean.setAuthor(sub.attributeValue("name", ""));
-						bean.setTitle(sub.attributeValue("logoimgsr", ""));
-						bean.setTag(sub.attributeValue("attentioncount", ""));
-						bean.setLink(sub.attributeValue("type", ""));
-						bean.setImageUrl(sub.attributeValue("weihao", ""));
-						bean.setCategory(sub.attributeValue("sinaweibo", ""));
-						bean.setRemark(sub.attributeValue("img2src", ""));
+						bean.setId(sub.attributeValue("id", ""));
+						bean.setAddTime(sub.attributeValue("addtime", ""));
+						bean.setQqWeibo(sub.attributeValue("qqweibo", ""));
+						bean.setArea(sub.attributeValue("area", ""));
+						bean.setWebUrl(sub.attributeValue("weburl", ""));
+						bean.setDescription(sub.attributeValue("description", ""));
+						bean.setName(sub.attributeValue("name", ""));
+						bean.setLogoUrl(sub.attributeValue("logoimgsr", ""));
+						bean.setAttentionCount(sub.attributeValue("attentioncount", ""));
+						bean.setType(sub.attributeValue("type", ""));
+						bean.setWeihao(sub.attributeValue("weihao", ""));
+						bean.setSinaWeibo(sub.attributeValue("sinaweibo", ""));
+						bean.setQrCodeUrl(sub.attributeValue("img2src", ""));
 
-						images.add(bean);
+						accounts.add(bean);
 					}
 				} else {
 					// Toast 只能在主线程显示

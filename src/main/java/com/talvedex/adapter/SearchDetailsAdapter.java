@@ -16,8 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Search result rows built from PageStyleBean: getUrl carries the time, getUpdatedAt the title,
- * getIcon the author and getSortOrder the content.
+ * Search result rows built from PageStyleBean: its time, article name, account name and content.
  */
 public class SearchDetailsAdapter extends ImageListAdapter<PageStyleBean> {
     Date date;
@@ -45,7 +44,7 @@ public class SearchDetailsAdapter extends ImageListAdapter<PageStyleBean> {
             holder = (SearchDetailsHolder) convertView.getTag();
         }
 
-        String time = items.get(position).getUrl();
+        String time = items.get(position).getAddTime();
         // The `+ ""` turns a null into the text "null" before it is passed on.
         EmptyHelper.process(time + "");
         long quot = 0;
@@ -69,10 +68,10 @@ public class SearchDetailsAdapter extends ImageListAdapter<PageStyleBean> {
             holder.time.setText(quot + "小时前");
         }
         // The title is stripped of spaces, tabs, line breaks and <br> tags before display.
-        holder.title.setText(items.get(position).getUpdatedAt().replaceAll("&nbsp;|\t|\r|\n|<br>", ""));
-        holder.author.setText(items.get(position).getIcon());
-        holder.content.setText(items.get(position).getSortOrder());
-        EmptyHelper.process(items.get(position).getSortOrder() + "");
+        holder.title.setText(items.get(position).getArticleName().replaceAll("&nbsp;|\t|\r|\n|<br>", ""));
+        holder.author.setText(items.get(position).getName());
+        holder.content.setText(items.get(position).getContent());
+        EmptyHelper.process(items.get(position).getContent() + "");
         return convertView;
     }
 

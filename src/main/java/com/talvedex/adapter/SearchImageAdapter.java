@@ -13,7 +13,7 @@ import com.talvedex.bean.SummaryBean;
 import java.io.File;
 
 /**
- * The icon URL comes from SummaryBean.getSubtitle, and R.drawable.ico is passed as the empty
+ * The icon URL comes from SummaryBean.getLogoUrl, and R.drawable.ico is passed as the empty
  * resource.
  */
 public class SearchImageAdapter extends ImageListAdapter {
@@ -39,8 +39,8 @@ public class SearchImageAdapter extends ImageListAdapter {
 		} else {
 			holder = (SearchImageHolder) convertView.getTag();
 		}
-		imageLoader.loadImage(((SummaryBean) items.get(position)).getSubtitle(), holder.icon);
-		holder.name.setText(((SummaryBean) items.get(position)).getTitle());
+		imageLoader.loadImage(((SummaryBean) items.get(position)).getLogoUrl(), holder.icon);
+		holder.name.setText(((SummaryBean) items.get(position)).getName());
 		return convertView;
 	}
 

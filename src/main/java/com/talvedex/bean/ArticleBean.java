@@ -4,121 +4,121 @@ package com.talvedex.bean;
  * A public account, as ArticleFetcher and SearchAdapter read it.
  */
 public class ArticleBean {
-	private String title;
-	private String author;
-	private String source;
-	private String url;
-	private String cover;
-	private String summary;
-	private String content;
-	private String time;
-	private String tag;
-	private String link;
-	private String imageUrl;
-	private String category;
-	private String remark;
+	private String logoUrl;
+	private String name;
+	private String id;
+	private String addTime;
+	private String qqWeibo;
+	private String area;
+	private String webUrl;
+	private String description;
+	private String attentionCount;
+	private String type;
+	private String weihao;
+	private String sinaWeibo;
+	private String qrCodeUrl;
 
-	public String getTitle() {
-		return title;
+	public String getLogoUrl() {
+		return logoUrl;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setLogoUrl(String logoUrl) {
+		this.logoUrl = logoUrl;
 	}
 
-	public String getAuthor() {
-		return author;
+	public String getName() {
+		return name;
 	}
 
-	public void setAuthor(String author) {
-		this.author = author;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public String getSource() {
-		return source;
+	public String getId() {
+		return id;
 	}
 
-	public void setSource(String source) {
-		this.source = source;
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getAddTime() {
+		return addTime;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setAddTime(String addTime) {
+		this.addTime = addTime;
 	}
 
-	public String getCover() {
-		return cover;
+	public String getQqWeibo() {
+		return qqWeibo;
 	}
 
-	public void setCover(String cover) {
-		this.cover = cover;
+	public void setQqWeibo(String qqWeibo) {
+		this.qqWeibo = qqWeibo;
 	}
 
-	public String getSummary() {
-		return summary;
+	public String getArea() {
+		return area;
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setArea(String area) {
+		this.area = area;
 	}
 
-	public String getContent() {
-		return content;
+	public String getWebUrl() {
+		return webUrl;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
+	public void setWebUrl(String webUrl) {
+		this.webUrl = webUrl;
 	}
 
-	public String getTime() {
-		return time;
+	public String getDescription() {
+		return description;
 	}
 
-	public void setTime(String time) {
-		this.time = time;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
-	public String getTag() {
-		return tag;
+	public String getAttentionCount() {
+		return attentionCount;
 	}
 
-	public void setTag(String tag) {
-		this.tag = tag;
+	public void setAttentionCount(String attentionCount) {
+		this.attentionCount = attentionCount;
 	}
 
-	public String getLink() {
-		return link;
+	public String getType() {
+		return type;
 	}
 
-	public void setLink(String link) {
-		this.link = link;
+	public void setType(String type) {
+		this.type = type;
 	}
 
-	public String getImageUrl() {
-		return imageUrl;
+	public String getWeihao() {
+		return weihao;
 	}
 
-	public void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public void setWeihao(String weihao) {
+		this.weihao = weihao;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getSinaWeibo() {
+		return sinaWeibo;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setSinaWeibo(String sinaWeibo) {
+		this.sinaWeibo = sinaWeibo;
 	}
 
-	public String getRemark() {
-		return remark;
+	public String getQrCodeUrl() {
+		return qrCodeUrl;
 	}
 
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setQrCodeUrl(String qrCodeUrl) {
+		this.qrCodeUrl = qrCodeUrl;
 	}
 }

@@ -5,19 +5,19 @@ package com.talvedex.bean;
  */
 public class ArticleDetailBean {
 	private String name;
+	private String addTime;
+	private String accountName;
+	private String content;
 	private String id;
-	private String type;
-	private String status;
-	private String level;
-	private String label;
-	private String alias;
-	private String memo;
-	private String hint;
-	private String extra;
-	private String brief;
-	private String description;
-	private String note;
-	private String reference;
+	private String commentCount;
+	private String niceCount;
+	private String badCount;
+	private String tag;
+	private String collectCount;
+	private String weihao;
+	private String url;
+	private String qrCodeUrl;
+	private String imgSize;
 
 	public String getName() {
 		return name;
@@ -25,6 +25,30 @@ public class ArticleDetailBean {
 
 	public void setName(String name) {
 		this.name = name;
+	}
+
+	public String getAddTime() {
+		return addTime;
+	}
+
+	public void setAddTime(String addTime) {
+		this.addTime = addTime;
+	}
+
+	public String getAccountName() {
+		return accountName;
+	}
+
+	public void setAccountName(String accountName) {
+		this.accountName = accountName;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
 	}
 
 	public String getId() {
@@ -35,99 +59,75 @@ public class ArticleDetailBean {
 		this.id = id;
 	}
 
-	public String getType() {
-		return type;
+	public String getCommentCount() {
+		return commentCount;
 	}
 
-	public void setType(String type) {
-		this.type = type;
+	public void setCommentCount(String commentCount) {
+		this.commentCount = commentCount;
 	}
 
-	public String getStatus() {
-		return status;
+	public String getNiceCount() {
+		return niceCount;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setNiceCount(String niceCount) {
+		this.niceCount = niceCount;
 	}
 
-	public String getLevel() {
-		return level;
+	public String getBadCount() {
+		return badCount;
 	}
 
-	public void setLevel(String level) {
-		this.level = level;
+	public void setBadCount(String badCount) {
+		this.badCount = badCount;
 	}
 
-	public String getLabel() {
-		return label;
+	public String getTag() {
+		return tag;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setTag(String tag) {
+		this.tag = tag;
 	}
 
-	public String getAlias() {
-		return alias;
+	public String getCollectCount() {
+		return collectCount;
 	}
 
-	public void setAlias(String alias) {
-		this.alias = alias;
+	public void setCollectCount(String collectCount) {
+		this.collectCount = collectCount;
 	}
 
-	public String getMemo() {
-		return memo;
+	public String getWeihao() {
+		return weihao;
 	}
 
-	public void setMemo(String memo) {
-		this.memo = memo;
+	public void setWeihao(String weihao) {
+		this.weihao = weihao;
 	}
 
-	public String getHint() {
-		return hint;
+	public String getUrl() {
+		return url;
 	}
 
-	public void setHint(String hint) {
-		this.hint = hint;
+	public void setUrl(String url) {
+		this.url = url;
 	}
 
-	public String getExtra() {
-		return extra;
+	public String getQrCodeUrl() {
+		return qrCodeUrl;
 	}
 
-	public void setExtra(String extra) {
-		this.extra = extra;
+	public void setQrCodeUrl(String qrCodeUrl) {
+		this.qrCodeUrl = qrCodeUrl;
 	}
 
-	public String getBrief() {
-		return brief;
+	public String getImgSize() {
+		return imgSize;
 	}
 
-	public void setBrief(String brief) {
-		this.brief = brief;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
-	public String getNote() {
-		return note;
-	}
-
-	public void setNote(String note) {
-		this.note = note;
-	}
-
-	public String getReference() {
-		return reference;
-	}
-
-	public void setReference(String reference) {
-		this.reference = reference;
+	public void setImgSize(String imgSize) {
+		this.imgSize = imgSize;
 	}
 }

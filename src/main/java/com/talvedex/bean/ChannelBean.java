@@ -1,79 +1,79 @@
 package com.talvedex.bean;
 
 /**
- * One favourite (mode 4); its article id is the inherited title.
+ * One favourite (mode 4); its article id is the inherited contentId.
  */
 public class ChannelBean extends TopicBean {
-	private String subtitle;
-	private String link;
-	private String picture;
-	private String source;
-	private String author;
-	private String date;
-	private String order;
-	private String position;
+	private String title;
+	private String haoImgSrc;
+	private String haoName;
+	private String contentAddTime;
+	private String commentCount;
+	private String goodCount;
+	private String cid;
+	private String img0;
 
-	public String getSubtitle() {
-		return subtitle;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
-	public String getLink() {
-		return link;
+	public String getHaoImgSrc() {
+		return haoImgSrc;
 	}
 
-	public void setLink(String link) {
-		this.link = link;
+	public void setHaoImgSrc(String haoImgSrc) {
+		this.haoImgSrc = haoImgSrc;
 	}
 
-	public String getPicture() {
-		return picture;
+	public String getHaoName() {
+		return haoName;
 	}
 
-	public void setPicture(String picture) {
-		this.picture = picture;
+	public void setHaoName(String haoName) {
+		this.haoName = haoName;
 	}
 
-	public String getSource() {
-		return source;
+	public String getContentAddTime() {
+		return contentAddTime;
 	}
 
-	public void setSource(String source) {
-		this.source = source;
+	public void setContentAddTime(String contentAddTime) {
+		this.contentAddTime = contentAddTime;
 	}
 
-	public String getAuthor() {
-		return author;
+	public String getCommentCount() {
+		return commentCount;
 	}
 
-	public void setAuthor(String author) {
-		this.author = author;
+	public void setCommentCount(String commentCount) {
+		this.commentCount = commentCount;
 	}
 
-	public String getDate() {
-		return date;
+	public String getGoodCount() {
+		return goodCount;
 	}
 
-	public void setDate(String date) {
-		this.date = date;
+	public void setGoodCount(String goodCount) {
+		this.goodCount = goodCount;
 	}
 
-	public String getOrder() {
-		return order;
+	public String getCid() {
+		return cid;
 	}
 
-	public void setOrder(String order) {
-		this.order = order;
+	public void setCid(String cid) {
+		this.cid = cid;
 	}
 
-	public String getPosition() {
-		return position;
+	public String getImg0() {
+		return img0;
 	}
 
-	public void setPosition(String position) {
-		this.position = position;
+	public void setImg0(String img0) {
+		this.img0 = img0;
 	}
 }

@@ -5,197 +5,197 @@ import java.util.List;
 
 /**
  * The search page (config/searchPage.xml): its nine category blocks as related beans, each with
- * four accounts (img, name, hao and haoID k in the fields below), its bar icon as pageCount, and
- * the accounts that "more" loads as images.
+ * four accounts (imgk, namek, haok, haoIdk and haoDescriptionk below), its bar icon as iconRes, and
+ * the accounts that "more" loads as accounts.
  */
 public class FullArticleBean {
-	private int pageCount;
-	private String sourceName;
-	private String sourceUrl;
-	private String title;
-	private String subtitle;
-	private String coverImage;
-	private String publishTime;
-	private String updateTime;
-	private String author;
-	private String rating;
-	private String pageUrl;
-	private String summary;
-	private String content;
-	private String thumbnail;
-	private String ranking;
-	private String extraInfo;
-	private String hits;
-	private String shareUrl;
-	private String commentCount;
-	private String note;
+	private int iconRes;
+	private String type;
+	private String realName;
+	private String name;
+	private String keys;
+	private String size;
+	private String img0;
+	private String name0;
+	private String hao0;
+	private String haoId0;
+	private String haoDescription0;
+	private String img1;
+	private String name1;
+	private String hao1;
+	private String haoId1;
+	private String haoDescription1;
+	private String img2;
+	private String name2;
+	private String hao2;
+	private String haoId2;
 	private String haoDescription2;
-	private String tagNames;
-	private String category;
-	private String location;
+	private String img3;
+	private String name3;
+	private String hao3;
 	private String haoId3;
 	private String haoDescription3;
 	private final List<FullArticleBean> related = new ArrayList<FullArticleBean>();
-	private final List<ArticleBean> images = new ArrayList<ArticleBean>();
+	private final List<ArticleBean> accounts = new ArrayList<ArticleBean>();
 
-	public int getPageCount() {
-		return pageCount;
+	public int getIconRes() {
+		return iconRes;
 	}
 
-	public void setPageCount(int pageCount) {
-		this.pageCount = pageCount;
+	public void setIconRes(int iconRes) {
+		this.iconRes = iconRes;
 	}
 
-	public String getSourceName() {
-		return sourceName;
+	public String getType() {
+		return type;
 	}
 
-	public void setSourceName(String sourceName) {
-		this.sourceName = sourceName;
+	public void setType(String type) {
+		this.type = type;
 	}
 
-	public String getSourceUrl() {
-		return sourceUrl;
+	public String getRealName() {
+		return realName;
 	}
 
-	public void setSourceUrl(String sourceUrl) {
-		this.sourceUrl = sourceUrl;
+	public void setRealName(String realName) {
+		this.realName = realName;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getName() {
+		return name;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public String getSubtitle() {
-		return subtitle;
+	public String getKeys() {
+		return keys;
 	}
 
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setKeys(String keys) {
+		this.keys = keys;
 	}
 
-	public String getCoverImage() {
-		return coverImage;
+	public String getSize() {
+		return size;
 	}
 
-	public void setCoverImage(String coverImage) {
-		this.coverImage = coverImage;
+	public void setSize(String size) {
+		this.size = size;
 	}
 
-	public String getPublishTime() {
-		return publishTime;
+	public String getImg0() {
+		return img0;
 	}
 
-	public void setPublishTime(String publishTime) {
-		this.publishTime = publishTime;
+	public void setImg0(String img0) {
+		this.img0 = img0;
 	}
 
-	public String getUpdateTime() {
-		return updateTime;
+	public String getName0() {
+		return name0;
 	}
 
-	public void setUpdateTime(String updateTime) {
-		this.updateTime = updateTime;
+	public void setName0(String name0) {
+		this.name0 = name0;
 	}
 
-	public String getAuthor() {
-		return author;
+	public String getHao0() {
+		return hao0;
 	}
 
-	public void setAuthor(String author) {
-		this.author = author;
+	public void setHao0(String hao0) {
+		this.hao0 = hao0;
 	}
 
-	public String getRating() {
-		return rating;
+	public String getHaoId0() {
+		return haoId0;
 	}
 
-	public void setRating(String rating) {
-		this.rating = rating;
+	public void setHaoId0(String haoId0) {
+		this.haoId0 = haoId0;
 	}
 
-	public String getPageUrl() {
-		return pageUrl;
+	public String getHaoDescription0() {
+		return haoDescription0;
 	}
 
-	public void setPageUrl(String pageUrl) {
-		this.pageUrl = pageUrl;
+	public void setHaoDescription0(String haoDescription0) {
+		this.haoDescription0 = haoDescription0;
 	}
 
-	public String getSummary() {
-		return summary;
+	public String getImg1() {
+		return img1;
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setImg1(String img1) {
+		this.img1 = img1;
 	}
 
-	public String getContent() {
-		return content;
+	public String getName1() {
+		return name1;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
+	public void setName1(String name1) {
+		this.name1 = name1;
 	}
 
-	public String getThumbnail() {
-		return thumbnail;
+	public String getHao1() {
+		return hao1;
 	}
 
-	public void setThumbnail(String thumbnail) {
-		this.thumbnail = thumbnail;
+	public void setHao1(String hao1) {
+		this.hao1 = hao1;
 	}
 
-	public String getRanking() {
-		return ranking;
+	public String getHaoId1() {
+		return haoId1;
 	}
 
-	public void setRanking(String ranking) {
-		this.ranking = ranking;
+	public void setHaoId1(String haoId1) {
+		this.haoId1 = haoId1;
 	}
 
-	public String getExtraInfo() {
-		return extraInfo;
+	public String getHaoDescription1() {
+		return haoDescription1;
 	}
 
-	public void setExtraInfo(String extraInfo) {
-		this.extraInfo = extraInfo;
+	public void setHaoDescription1(String haoDescription1) {
+		this.haoDescription1 = haoDescription1;
 	}
 
-	public String getHits() {
-		return hits;
+	public String getImg2() {
+		return img2;
 	}
 
-	public void setHits(String hits) {
-		this.hits = hits;
+	public void setImg2(String img2) {
+		this.img2 = img2;
 	}
 
-	public String getShareUrl() {
-		return shareUrl;
+	public String getName2() {
+		return name2;
 	}
 
-	public void setShareUrl(String shareUrl) {
-		this.shareUrl = shareUrl;
+	public void setName2(String name2) {
+		this.name2 = name2;
 	}
 
-	public String getCommentCount() {
-		return commentCount;
+	public String getHao2() {
+		return hao2;
 	}
 
-	public void setCommentCount(String commentCount) {
-		this.commentCount = commentCount;
+	public void setHao2(String hao2) {
+		this.hao2 = hao2;
 	}
 
-	public String getNote() {
-		return note;
+	public String getHaoId2() {
+		return haoId2;
 	}
 
-	public void setNote(String note) {
-		this.note = note;
+	public void setHaoId2(String haoId2) {
+		this.haoId2 = haoId2;
 	}
 
 	public String getHaoDescription2() {
@@ -206,28 +206,28 @@ public class FullArticleBean {
 		this.haoDescription2 = haoDescription2;
 	}
 
-	public String getTagNames() {
-		return tagNames;
+	public String getImg3() {
+		return img3;
 	}
 
-	public void setTagNames(String tagNames) {
-		this.tagNames = tagNames;
+	public void setImg3(String img3) {
+		this.img3 = img3;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getName3() {
+		return name3;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setName3(String name3) {
+		this.name3 = name3;
 	}
 
-	public String getLocation() {
-		return location;
+	public String getHao3() {
+		return hao3;
 	}
 
-	public void setLocation(String location) {
-		this.location = location;
+	public void setHao3(String hao3) {
+		this.hao3 = hao3;
 	}
 
 	public String getHaoId3() {
@@ -250,7 +250,7 @@ public class FullArticleBean {
 		return related;
 	}
 
-	public List<ArticleBean> getImages() {
-		return images;
+	public List<ArticleBean> getAccounts() {
+		return accounts;
 	}
 }

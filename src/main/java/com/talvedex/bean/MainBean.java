@@ -6,14 +6,14 @@ package com.talvedex.bean;
 public class MainBean {
 	private String id;
 	private String author;
-	private String content;
-	private String pic;
-	private String url = "";
-	private String category = "";
-	private String tag = "";
-	private String date;
+	private String imgSize;
+	private String addTime;
+	private String img0 = "";
+	private String img1 = "";
+	private String img2 = "";
+	private String commentCount;
 	private String articlename;
-	private String summary;
+	private String niceCount;
 	private boolean flag;
 
 	public String getId() {
@@ -32,52 +32,52 @@ public class MainBean {
 		this.author = author;
 	}
 
-	public String getContent() {
-		return content;
+	public String getImgSize() {
+		return imgSize;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
+	public void setImgSize(String imgSize) {
+		this.imgSize = imgSize;
 	}
 
-	public String getPic() {
-		return pic;
+	public String getAddTime() {
+		return addTime;
 	}
 
-	public void setPic(String pic) {
-		this.pic = pic;
+	public void setAddTime(String addTime) {
+		this.addTime = addTime;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getImg0() {
+		return img0;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setImg0(String img0) {
+		this.img0 = img0;
 	}
 
-	public String getCategory() {
-		return category;
+	public String getImg1() {
+		return img1;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setImg1(String img1) {
+		this.img1 = img1;
 	}
 
-	public String getTag() {
-		return tag;
+	public String getImg2() {
+		return img2;
 	}
 
-	public void setTag(String tag) {
-		this.tag = tag;
+	public void setImg2(String img2) {
+		this.img2 = img2;
 	}
 
-	public String getDate() {
-		return date;
+	public String getCommentCount() {
+		return commentCount;
 	}
 
-	public void setDate(String date) {
-		this.date = date;
+	public void setCommentCount(String commentCount) {
+		this.commentCount = commentCount;
 	}
 
 	public String getArticlename() {
@@ -88,12 +88,12 @@ public class MainBean {
 		this.articlename = articlename;
 	}
 
-	public String getSummary() {
-		return summary;
+	public String getNiceCount() {
+		return niceCount;
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setNiceCount(String niceCount) {
+		this.niceCount = niceCount;
 	}
 
 	public boolean isFlag() {

@@ -4,18 +4,34 @@ package com.talvedex.bean;
  * One recommended app (mode 5).
  */
 public class MiscBean {
-	private String code;
+	private String id;
+	private String appUrl;
+	private String logoUrl;
 	private String name;
-	private String value;
-	private String type;
-	private String extra;
+	private String intro;
 
-	public String getCode() {
-		return code;
+	public String getId() {
+		return id;
 	}
 
-	public void setCode(String code) {
-		this.code = code;
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getAppUrl() {
+		return appUrl;
+	}
+
+	public void setAppUrl(String appUrl) {
+		this.appUrl = appUrl;
+	}
+
+	public String getLogoUrl() {
+		return logoUrl;
+	}
+
+	public void setLogoUrl(String logoUrl) {
+		this.logoUrl = logoUrl;
 	}
 
 	public String getName() {
@@ -26,27 +42,11 @@ public class MiscBean {
 		this.name = name;
 	}
 
-	public String getValue() {
-		return value;
+	public String getIntro() {
+		return intro;
 	}
 
-	public void setValue(String value) {
-		this.value = value;
-	}
-
-	public String getType() {
-		return type;
-	}
-
-	public void setType(String type) {
-		this.type = type;
-	}
-
-	public String getExtra() {
-		return extra;
-	}
-
-	public void setExtra(String extra) {
-		this.extra = extra;
+	public void setIntro(String intro) {
+		this.intro = intro;
 	}
 }

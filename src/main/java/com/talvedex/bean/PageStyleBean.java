@@ -4,27 +4,107 @@ package com.talvedex.bean;
  * One article found by a search (mode 7).
  */
 public class PageStyleBean {
-	private String title;
+	private String id;
+	private String addTime;
+	private String name;
+	private String weihao;
+	private String articleName;
+	private String content;
+	private String commentCount;
+	private String niceCount;
+	private String badCount;
+	private String collectCount;
+	private String tag;
 	private String url;
-	private String icon;
-	private String createdAt;
-	private String updatedAt;
-	private String sortOrder;
-	private String width;
-	private String height;
-	private String color;
-	private String fontSize;
-	private String background;
-	private String layout;
-	private String extraInfo;
-	private String remark;
+	private String img0;
+	private String imgSize;
 
-	public String getTitle() {
-		return title;
+	public String getId() {
+		return id;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getAddTime() {
+		return addTime;
+	}
+
+	public void setAddTime(String addTime) {
+		this.addTime = addTime;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getWeihao() {
+		return weihao;
+	}
+
+	public void setWeihao(String weihao) {
+		this.weihao = weihao;
+	}
+
+	public String getArticleName() {
+		return articleName;
+	}
+
+	public void setArticleName(String articleName) {
+		this.articleName = articleName;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public String getCommentCount() {
+		return commentCount;
+	}
+
+	public void setCommentCount(String commentCount) {
+		this.commentCount = commentCount;
+	}
+
+	public String getNiceCount() {
+		return niceCount;
+	}
+
+	public void setNiceCount(String niceCount) {
+		this.niceCount = niceCount;
+	}
+
+	public String getBadCount() {
+		return badCount;
+	}
+
+	public void setBadCount(String badCount) {
+		this.badCount = badCount;
+	}
+
+	public String getCollectCount() {
+		return collectCount;
+	}
+
+	public void setCollectCount(String collectCount) {
+		this.collectCount = collectCount;
+	}
+
+	public String getTag() {
+		return tag;
+	}
+
+	public void setTag(String tag) {
+		this.tag = tag;
 	}
 
 	public String getUrl() {
@@ -35,99 +115,19 @@ public class PageStyleBean {
 		this.url = url;
 	}
 
-	public String getIcon() {
-		return icon;
+	public String getImg0() {
+		return img0;
 	}
 
-	public void setIcon(String icon) {
-		this.icon = icon;
+	public void setImg0(String img0) {
+		this.img0 = img0;
 	}
 
-	public String getCreatedAt() {
-		return createdAt;
+	public String getImgSize() {
+		return imgSize;
 	}
 
-	public void setCreatedAt(String createdAt) {
-		this.createdAt = createdAt;
-	}
-
-	public String getUpdatedAt() {
-		return updatedAt;
-	}
-
-	public void setUpdatedAt(String updatedAt) {
-		this.updatedAt = updatedAt;
-	}
-
-	public String getSortOrder() {
-		return sortOrder;
-	}
-
-	public void setSortOrder(String sortOrder) {
-		this.sortOrder = sortOrder;
-	}
-
-	public String getWidth() {
-		return width;
-	}
-
-	public void setWidth(String width) {
-		this.width = width;
-	}
-
-	public String getHeight() {
-		return height;
-	}
-
-	public void setHeight(String height) {
-		this.height = height;
-	}
-
-	public String getColor() {
-		return color;
-	}
-
-	public void setColor(String color) {
-		this.color = color;
-	}
-
-	public String getFontSize() {
-		return fontSize;
-	}
-
-	public void setFontSize(String fontSize) {
-		this.fontSize = fontSize;
-	}
-
-	public String getBackground() {
-		return background;
-	}
-
-	public void setBackground(String background) {
-		this.background = background;
-	}
-
-	public String getLayout() {
-		return layout;
-	}
-
-	public void setLayout(String layout) {
-		this.layout = layout;
-	}
-
-	public String getExtraInfo() {
-		return extraInfo;
-	}
-
-	public void setExtraInfo(String extraInfo) {
-		this.extraInfo = extraInfo;
-	}
-
-	public String getRemark() {
-		return remark;
-	}
-
-	public void setRemark(String remark) {
-		this.remark = remark;
+	public void setImgSize(String imgSize) {
+		this.imgSize = imgSize;
 	}
 }

@@ -4,40 +4,40 @@ package com.talvedex.bean;
  * One account found by a search (mode 10).
  */
 public class SummaryBean {
-	private String subtitle;
-	private String title;
-	private String author;
-	private String date;
+	private String logoUrl;
+	private String name;
+	private String id;
+	private String weihao;
 
-	public String getSubtitle() {
-		return subtitle;
+	public String getLogoUrl() {
+		return logoUrl;
 	}
 
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setLogoUrl(String logoUrl) {
+		this.logoUrl = logoUrl;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getName() {
+		return name;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public String getAuthor() {
-		return author;
+	public String getId() {
+		return id;
 	}
 
-	public void setAuthor(String author) {
-		this.author = author;
+	public void setId(String id) {
+		this.id = id;
 	}
 
-	public String getDate() {
-		return date;
+	public String getWeihao() {
+		return weihao;
 	}
 
-	public void setDate(String date) {
-		this.date = date;
+	public void setWeihao(String weihao) {
+		this.weihao = weihao;
 	}
 }

@@ -1,16 +1,16 @@
 package com.talvedex.bean;
 
 /**
- * An item that carries an article id, as title.
+ * An item that carries an article id.
  */
 public class TopicBean {
-	private String title;
+	private String contentId;
 
-	public String getTitle() {
-		return title;
+	public String getContentId() {
+		return contentId;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setContentId(String contentId) {
+		this.contentId = contentId;
 	}
 }

@@ -45,60 +45,60 @@ public class ArticleFetcher {
 					List elements = root.elements();//得到根元素下的元素集合
 					Element et = (Element) elements.get(0);//第一个元素为文章正文
 					detail.setName(et.attributeValue("articlename", ""));
-					detail.setId(et.attributeValue("addtime",""));
-					detail.setType(et.attributeValue("name",""));
-					detail.setStatus(et.attributeValue("content", ""));
-					detail.setLevel(et.attributeValue("id", ""));
-					detail.setLabel(et.attributeValue("commentcount", ""));
+					detail.setAddTime(et.attributeValue("addtime",""));
+					detail.setAccountName(et.attributeValue("name",""));
+					detail.setContent(et.attributeValue("content", ""));
+					detail.setId(et.attributeValue("id", ""));
+					detail.setCommentCount(et.attributeValue("commentcount", ""));
 					if (et.attributeValue("nicecount") != null) {
-						detail.setAlias(et.attributeValue("nicecount", ""));		
+						detail.setNiceCount(et.attributeValue("nicecount", ""));		
 					}else {
-						detail.setAlias("0");							
+						detail.setNiceCount("0");							
 					}
 					if (et.attributeValue("badcount") != null) {
-						detail.setMemo(et.attributeValue("badcount", ""));						
+						detail.setBadCount(et.attributeValue("badcount", ""));						
 					}else {
-						detail.setMemo("0");							
+						detail.setBadCount("0");							
 					}
-					detail.setHint(et.attributeValue("tag", ""));
-					detail.setExtra(et.attributeValue("collentcount", ""));
-					detail.setBrief(et.attributeValue("weihao", ""));
-					detail.setDescription(et.attributeValue("url", ""));
-					detail.setNote(et.attributeValue("img2src", ""));
+					detail.setTag(et.attributeValue("tag", ""));
+					detail.setCollectCount(et.attributeValue("collentcount", ""));
+					detail.setWeihao(et.attributeValue("weihao", ""));
+					detail.setUrl(et.attributeValue("url", ""));
+					detail.setQrCodeUrl(et.attributeValue("img2src", ""));
 					for (int i = 1; i < 4 && i < elements.size(); i++) {
 						et = (Element) elements.get(i);
 						ArticleDetailBean articleDetail = new ArticleDetailBean();
 						articleDetail.setName(et.attributeValue("articlename", ""));
-						articleDetail.setId(et.attributeValue("addtime",""));
-						articleDetail.setType(et.attributeValue("name",""));
-						articleDetail.setStatus(et.attributeValue("content", ""));
-						articleDetail.setLevel(et.attributeValue("id", ""));
-						articleDetail.setLabel(et.attributeValue("commentcount", ""));
-						articleDetail.setAlias(et.attributeValue("nicecount", ""));
-						articleDetail.setMemo(et.attributeValue("badcount", ""));
-						articleDetail.setHint(et.attributeValue("tag", ""));
-						articleDetail.setExtra(et.attributeValue("collentcount", ""));
-						articleDetail.setBrief(et.attributeValue("weihao", ""));
-						articleDetail.setDescription(et.attributeValue("url", ""));
-						articleDetail.setReference(et.attributeValue("imgsize"));
+						articleDetail.setAddTime(et.attributeValue("addtime",""));
+						articleDetail.setAccountName(et.attributeValue("name",""));
+						articleDetail.setContent(et.attributeValue("content", ""));
+						articleDetail.setId(et.attributeValue("id", ""));
+						articleDetail.setCommentCount(et.attributeValue("commentcount", ""));
+						articleDetail.setNiceCount(et.attributeValue("nicecount", ""));
+						articleDetail.setBadCount(et.attributeValue("badcount", ""));
+						articleDetail.setTag(et.attributeValue("tag", ""));
+						articleDetail.setCollectCount(et.attributeValue("collentcount", ""));
+						articleDetail.setWeihao(et.attributeValue("weihao", ""));
+						articleDetail.setUrl(et.attributeValue("url", ""));
+						articleDetail.setImgSize(et.attributeValue("imgsize"));
 						items.add(articleDetail);
 					}
 					for (int i = 4; i < 8 && i < elements.size(); i++) {
 						et = (Element) elements.get(i);
 						ArticleBean account = new ArticleBean();
-						account.setTitle(et.attributeValue("logoimgsr", ""));
-						account.setAuthor(et.attributeValue("name", ""));
-						account.setSource(et.attributeValue("id", ""));
-						account.setUrl(et.attributeValue("addtime", ""));
-						account.setCover(et.attributeValue("qqweibo", ""));
-						account.setSummary(et.attributeValue("area", ""));
-						account.setContent(et.attributeValue("weburl", ""));
-						account.setTime(et.attributeValue("description", ""));
-						account.setTag(et.attributeValue("attentioncount", ""));
-						account.setLink(et.attributeValue("type", ""));
-						account.setImageUrl(et.attributeValue("weihao", ""));
-						account.setCategory(et.attributeValue("sinaweibo", ""));
-						account.setRemark(et.attributeValue("img2src", ""));
+						account.setLogoUrl(et.attributeValue("logoimgsr", ""));
+						account.setName(et.attributeValue("name", ""));
+						account.setId(et.attributeValue("id", ""));
+						account.setAddTime(et.attributeValue("addtime", ""));
+						account.setQqWeibo(et.attributeValue("qqweibo", ""));
+						account.setArea(et.attributeValue("area", ""));
+						account.setWebUrl(et.attributeValue("weburl", ""));
+						account.setDescription(et.attributeValue("description", ""));
+						account.setAttentionCount(et.attributeValue("attentioncount", ""));
+						account.setType(et.attributeValue("type", ""));
+						account.setWeihao(et.attributeValue("weihao", ""));
+						account.setSinaWeibo(et.attributeValue("sinaweibo", ""));
+						account.setQrCodeUrl(et.attributeValue("img2src", ""));
 						extras.add(account);
 					}
 				}

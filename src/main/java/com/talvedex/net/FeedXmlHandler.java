@@ -339,17 +339,17 @@ public class FeedXmlHandler extends DefaultHandler {
 			currentArticle = new MainBean();
 			currentArticle.setId(attributes.getValue("id"));
 			currentArticle.setAuthor(attributes.getValue("name"));
-			currentArticle.setContent(attributes.getValue("imgsize"));
-			currentArticle.setPic(attributes.getValue("addtime"));
+			currentArticle.setImgSize(attributes.getValue("imgsize"));
+			currentArticle.setAddTime(attributes.getValue("addtime"));
 			// The img0 to img2 setters are only called when the attribute is present, so a missing
 			// image leaves the bean's default value in place instead of setting null.
 			if (attributes.getValue("img0") != null)
-				currentArticle.setUrl(attributes.getValue("img0"));
+				currentArticle.setImg0(attributes.getValue("img0"));
 			if (attributes.getValue("img1") != null)
-				currentArticle.setCategory(attributes.getValue("img1"));
+				currentArticle.setImg1(attributes.getValue("img1"));
 			if (attributes.getValue("img2") != null)
-				currentArticle.setTag(attributes.getValue("img2"));
-			currentArticle.setDate(attributes.getValue("commentcount"));
+				currentArticle.setImg2(attributes.getValue("img2"));
+			currentArticle.setCommentCount(attributes.getValue("commentcount"));
 			currentArticle.setArticlename(attributes.getValue("articlename"));
 			groupItems.add(currentArticle);
 		}
@@ -371,16 +371,16 @@ public class FeedXmlHandler extends DefaultHandler {
 			currentNice = new MainBean();
 			currentNice.setId(attributes.getValue("id"));
 			currentNice.setAuthor(attributes.getValue("name"));
-			currentNice.setPic(attributes.getValue("addtime"));
-			currentNice.setSummary(attributes.getValue("nicecount"));
-			currentNice.setContent(attributes.getValue("imgsize"));
+			currentNice.setAddTime(attributes.getValue("addtime"));
+			currentNice.setNiceCount(attributes.getValue("nicecount"));
+			currentNice.setImgSize(attributes.getValue("imgsize"));
 			if (attributes.getValue("img0") != null)
-				currentNice.setUrl(attributes.getValue("img0"));
+				currentNice.setImg0(attributes.getValue("img0"));
 			if (attributes.getValue("img1") != null)
-				currentNice.setCategory(attributes.getValue("img1"));
+				currentNice.setImg1(attributes.getValue("img1"));
 			if (attributes.getValue("img2") != null)
-				currentNice.setTag(attributes.getValue("img2"));
-			currentNice.setDate(attributes.getValue("commentcount"));
+				currentNice.setImg2(attributes.getValue("img2"));
+			currentNice.setCommentCount(attributes.getValue("commentcount"));
 			currentNice.setArticlename(attributes.getValue("articlename"));
 			niceItems.add(currentNice);
 		}
@@ -397,17 +397,17 @@ public class FeedXmlHandler extends DefaultHandler {
 			currentHot = new MainBean();
 			currentHot.setId(attributes.getValue("id"));
 			currentHot.setArticlename(attributes.getValue("articlename"));
-			currentHot.setPic(attributes.getValue("addtime"));
-			currentHot.setDate(attributes.getValue("commentcount"));
+			currentHot.setAddTime(attributes.getValue("addtime"));
+			currentHot.setCommentCount(attributes.getValue("commentcount"));
 			currentHot.setAuthor(attributes.getValue("name"));
-			currentHot.setSummary(attributes.getValue("nicecount"));
-			currentHot.setContent(attributes.getValue("imgsize"));
+			currentHot.setNiceCount(attributes.getValue("nicecount"));
+			currentHot.setImgSize(attributes.getValue("imgsize"));
 			if (attributes.getValue("img0") != null)
-				currentHot.setUrl(attributes.getValue("img0"));
+				currentHot.setImg0(attributes.getValue("img0"));
 			if (attributes.getValue("img1") != null)
-				currentHot.setCategory(attributes.getValue("img1"));
+				currentHot.setImg1(attributes.getValue("img1"));
 			if (attributes.getValue("img2") != null)
-				currentHot.setTag(attributes.getValue("img2"));
+				currentHot.setImg2(attributes.getValue("img2"));
 			// Every hot item starts unflagged, whatever the feed contains.
 			currentHot.setFlag(false);
 			hotItems.add(currentHot);
@@ -477,24 +477,21 @@ public class FeedXmlHandler extends DefaultHandler {
 				this.detailPage.setPageSize(1);
 			}
 		} else if ("item".equals(element)) {
-			// The attributes are stored in unrelated fields of PageStyleBean, for example "id"
-			// goes to the title and "addtime" to the url. Callers must read each value back
-			// through the same mapping.
 			currentDetail = new PageStyleBean();
-			currentDetail.setTitle(attributes.getValue("id"));
-			currentDetail.setUrl(attributes.getValue("addtime"));
-			currentDetail.setIcon(attributes.getValue("name"));
-			currentDetail.setCreatedAt(attributes.getValue("weihao"));
-			currentDetail.setUpdatedAt(attributes.getValue("articlename"));
-			currentDetail.setSortOrder(attributes.getValue("content"));
-			currentDetail.setWidth(attributes.getValue("commentcount"));
-			currentDetail.setHeight(attributes.getValue("nicecount"));
-			currentDetail.setColor(attributes.getValue("badcount"));
-			currentDetail.setFontSize(attributes.getValue("collentcount"));
-			currentDetail.setBackground(attributes.getValue("tag"));
-			currentDetail.setLayout(attributes.getValue("url"));
-			currentDetail.setExtraInfo(attributes.getValue("img0"));
-			currentDetail.setRemark(attributes.getValue("imgsize"));
+			currentDetail.setId(attributes.getValue("id"));
+			currentDetail.setAddTime(attributes.getValue("addtime"));
+			currentDetail.setName(attributes.getValue("name"));
+			currentDetail.setWeihao(attributes.getValue("weihao"));
+			currentDetail.setArticleName(attributes.getValue("articlename"));
+			currentDetail.setContent(attributes.getValue("content"));
+			currentDetail.setCommentCount(attributes.getValue("commentcount"));
+			currentDetail.setNiceCount(attributes.getValue("nicecount"));
+			currentDetail.setBadCount(attributes.getValue("badcount"));
+			currentDetail.setCollectCount(attributes.getValue("collentcount"));
+			currentDetail.setTag(attributes.getValue("tag"));
+			currentDetail.setUrl(attributes.getValue("url"));
+			currentDetail.setImg0(attributes.getValue("img0"));
+			currentDetail.setImgSize(attributes.getValue("imgsize"));
 			detailItems.add(currentDetail);
 		}
 	}
@@ -506,12 +503,11 @@ public class FeedXmlHandler extends DefaultHandler {
 		if ("items".equals(element)) {
 			this.userPage.setState(attributes.getValue("state"));
 		} else if ("item".equals(element)) {
-			// The "id" attribute is stored as the author and "weihao" as the date.
 			SummaryBean currentItem = new SummaryBean();
-			currentItem.setSubtitle(attributes.getValue("logoimgsr"));
-			currentItem.setTitle(attributes.getValue("name"));
-			currentItem.setAuthor(attributes.getValue("id"));
-			currentItem.setDate(attributes.getValue("weihao"));
+			currentItem.setLogoUrl(attributes.getValue("logoimgsr"));
+			currentItem.setName(attributes.getValue("name"));
+			currentItem.setId(attributes.getValue("id"));
+			currentItem.setWeihao(attributes.getValue("weihao"));
 			userItems.add(currentItem);
 		}
 	}
@@ -613,20 +609,19 @@ public class FeedXmlHandler extends DefaultHandler {
 			}
 		}
 		else if ("item".equals(element)) {
-			// Here "contentid" becomes the title, while "title" goes to the subtitle.
 			currentItem = new ChannelBean();
-			currentItem.setSubtitle(attributes.getValue("title"));
-			currentItem.setLink(attributes.getValue("haoimgsrc"));
-			currentItem.setPicture(attributes.getValue("haoname"));
-			currentItem.setSource(attributes.getValue("contentaddtime"));
-			currentItem.setAuthor(attributes.getValue("countcomment"));
-			currentItem.setDate(attributes.getValue("countgood"));
-			// Link is set a second time from the same "haoimgsrc" attribute, so the earlier call
-			// has no further effect.
-			currentItem.setLink(attributes.getValue("haoimgsrc"));
-			currentItem.setTitle(attributes.getValue("contentid"));
-			currentItem.setOrder(attributes.getValue("cid"));
-			currentItem.setPosition(attributes.getValue("img0"));
+			currentItem.setTitle(attributes.getValue("title"));
+			currentItem.setHaoImgSrc(attributes.getValue("haoimgsrc"));
+			currentItem.setHaoName(attributes.getValue("haoname"));
+			currentItem.setContentAddTime(attributes.getValue("contentaddtime"));
+			currentItem.setCommentCount(attributes.getValue("countcomment"));
+			currentItem.setGoodCount(attributes.getValue("countgood"));
+			// haoImgSrc is set a second time from the same "haoimgsrc" attribute, so the earlier
+			// call has no further effect.
+			currentItem.setHaoImgSrc(attributes.getValue("haoimgsrc"));
+			currentItem.setContentId(attributes.getValue("contentid"));
+			currentItem.setCid(attributes.getValue("cid"));
+			currentItem.setImg0(attributes.getValue("img0"));
 			contentItems.add(currentItem);
 		}
 	}
@@ -636,14 +631,13 @@ public class FeedXmlHandler extends DefaultHandler {
 	 */
 	private void parseApps(String element, Attributes attributes) {
 		if ("item".equals(element)) {
-			// "appurl" is stored as the name, "logourl" as the value and "name" as the type.
 			MiscBean app = new MiscBean();
 			
-			app.setCode(attributes.getValue("id"));
-			app.setName(attributes.getValue("appurl"));
-			app.setValue(attributes.getValue("logourl"));
-			app.setType(attributes.getValue("name"));
-			app.setExtra(attributes.getValue("jianjie"));
+			app.setId(attributes.getValue("id"));
+			app.setAppUrl(attributes.getValue("appurl"));
+			app.setLogoUrl(attributes.getValue("logourl"));
+			app.setName(attributes.getValue("name"));
+			app.setIntro(attributes.getValue("jianjie"));
 			
 			appItems.add(app);
 		}

@@ -18,9 +18,9 @@ class AccountClickListener implements
         Intent intent = new Intent(content.getApplication(),
                 PublicAccount.class);
         intent.putExtra("weixinID", content.articleInfo
-                .getExtras().get(position).getSource());
+                .getExtras().get(position).getId());
         intent.putExtra("weihao", content.articleInfo.getExtras()
-                .get(position).getImageUrl());
+                .get(position).getWeihao());
         content.startActivity(intent);
     }
 

@@ -81,7 +81,7 @@ public class Content extends Activity implements View.OnClickListener {
 	SharedPrefs settings;
 	TextView goodCount, againstCount;
 	String shareImageUrl; // 分享图片的URL
-	ArticleDetailBean shareTextProvider;
+	ArticleDetailBean detail;
 	CommentPublicBean commentList = null;
 	ArrayList<BeanBase> collectReplies = new ArrayList<BeanBase>();
 	ArrayList<BeanBase> praiseReplies = new ArrayList<BeanBase>();
@@ -246,7 +246,7 @@ public class Content extends Activity implements View.OnClickListener {
 			break;
 		case R.id.onekey:
 			ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-			clipboard.setText(shareTextProvider.getBrief());
+			clipboard.setText(detail.getWeihao());
 			startActivity(new Intent(this, PromptAttentionHome.class));
 			break;
 		case R.id.scan:
@@ -272,7 +272,7 @@ public class Content extends Activity implements View.OnClickListener {
 		case R.id.comment:
 			if (NetworkUtil.isNetworkAvailable(this) && articleInfo != null) {
 				Intent intent = new Intent(this, CommentHome.class);
-				intent.putExtra("conID", articleInfo.getDetail().getLevel());
+				intent.putExtra("conID", articleInfo.getDetail().getId());
 				startActivity(intent);
 			} else {
 				Toast.makeText(getApplicationContext(), "\u00a0网络连接异常", Toast.LENGTH_SHORT).show();
@@ -316,7 +316,7 @@ public class Content extends Activity implements View.OnClickListener {
 				oks.setNotification(R.drawable.logo_app_mini, "微讯头条");
 				oks.setTitle(String.valueOf(articleInfo.getDetail().getName()));
 				oks.setTitleUrl("http://203.0.113.10/weixin/weixinwen/gi?rt=h&id="
-						+ articleInfo.getDetail().getLevel());
+						+ articleInfo.getDetail().getId());
 				oks.setSite("微讯头条");
 				oks.setSiteUrl("http://www.newsapp.example");
 				oks.setText("【"
@@ -327,7 +327,7 @@ public class Content extends Activity implements View.OnClickListener {
 										" ")
 						+ "】"
 						+ "http://203.0.113.10/weixin/weixinwen/gi?rt=h&id="
-						+ articleInfo.getDetail().getLevel());
+						+ articleInfo.getDetail().getId());
 				if (!shareImageUrl.equals(""))
 					oks.setImageUrl(shareImageUrl);
 				oks.setCustomerLogo(BitmapFactory.decodeResource(

@@ -177,10 +177,10 @@ public class Content2 extends Activity implements View.OnClickListener {
 			break;
 		case R.id.comment:
 			// Needs both a network connection and a loaded article, since the next screen receives
-			// the article's getLevel() value.
+			// the article's getId() value.
 			if (NetworkUtil.isNetworkAvailable(this) && article != null) {
 				Intent intent = new Intent(this, CommentHome.class);
-				intent.putExtra("conID", article.getDetail().getLevel());
+				intent.putExtra("conID", article.getDetail().getId());
 				this.startActivity(intent);
 			} else {
 				Toast.makeText(this.getApplicationContext(), "网络连接异常", Toast.LENGTH_SHORT).show();
@@ -218,12 +218,12 @@ public class Content2 extends Activity implements View.OnClickListener {
 				 // 分享时Notification的图标和文字 
 		        oks.setNotification(R.drawable.logo_app_mini, "微讯头条");
 		        oks.setTitle(article.getDetail().getName()+"");
-		        oks.setTitleUrl("http://203.0.113.10/weixin/weixinwen/gi?rt=h&id=" + article.getDetail().getLevel());
+		        oks.setTitleUrl("http://203.0.113.10/weixin/weixinwen/gi?rt=h&id=" + article.getDetail().getId());
 		        oks.setSite("微讯头条");
 		        oks.setSiteUrl("http://www.shareapp.example");
 		        // Tabs, line breaks and "&nbsp;" in the name become spaces so the shared text
 		        // stays on one line.
-		        String content = "【"+article.getDetail().getName().replaceAll("&nbsp;|\t|\r|\n", " ")+"】http://203.0.113.10/weixin/weixinwen/gi?rt=h&id=" + article.getDetail().getLevel();
+		        String content = "【"+article.getDetail().getName().replaceAll("&nbsp;|\t|\r|\n", " ")+"】http://203.0.113.10/weixin/weixinwen/gi?rt=h&id=" + article.getDetail().getId();
 		        oks.setText(content);
 		        // Throws NullPointerException if the intent had no "imgShare" extra; an empty
 		        // value skips the image.

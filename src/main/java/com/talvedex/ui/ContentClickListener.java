@@ -20,8 +20,8 @@ class ContentClickListener implements AdapterView.OnItemClickListener {
                 Content.class);
 
         intent.putExtra("contentID", content.articleInfo.getItems().get(position)
-                .getLevel());
-        if (!content.articleInfo.getItems().get(position).getReference().equals("0")) {
+                .getId());
+        if (!content.articleInfo.getItems().get(position).getImgSize().equals("0")) {
             intent.putExtra("imgShare", "");
         } else {
             intent.putExtra("imgShare", "");

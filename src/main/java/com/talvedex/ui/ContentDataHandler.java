@@ -26,16 +26,16 @@ class ContentDataHandler extends Handler {
 		case 0:
 			content.loadingDialog.dismiss();
 			content.detailBean = content.article.getDetail();
-			String time = content.detailBean.getId();
+			String time = content.detailBean.getAddTime();
 			String data = "<html><header><style type=\"text/css\">body{font-size:19px;color:black;line-height:24pt;}"
 					+ "h2{font-size:25px;}span{font-size:14px;}</style></header><body><h2>"
 					+ TextUtils.htmlEncode(content.detailBean.getName()) + "</h2><span>"
 					+ TextUtils.htmlEncode(time.length() > 5 ? time.substring(0, time.length() - 5) : time)
-					+ "&nbsp;&nbsp;&nbsp;" + TextUtils.htmlEncode(content.detailBean.getType())
-					+ "</span><hr/><p>" + content.detailBean.getStatus().replace("*", "") + "</p></body></html>";
+					+ "&nbsp;&nbsp;&nbsp;" + TextUtils.htmlEncode(content.detailBean.getAccountName())
+					+ "</span><hr/><p>" + content.detailBean.getContent().replace("*", "") + "</p></body></html>";
 			content.webView.loadDataWithBaseURL("", data, "text/html", "UTF-8", "");
-			content.goodCount.setText(content.detailBean.getAlias());
-			content.againstCount.setText(content.detailBean.getMemo());
+			content.goodCount.setText(content.detailBean.getNiceCount());
+			content.againstCount.setText(content.detailBean.getBadCount());
 			break;
 		case 1:
 			toast(isSuccess(msg) ? "收藏成功" : "收藏失败");

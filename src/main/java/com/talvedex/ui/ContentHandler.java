@@ -28,16 +28,16 @@ class ContentHandler extends Handler {
 								.setImageResource(R.drawable.comment1_btn);
 					}
 
-					content.shareTextProvider = content.articleInfo.getDetail();
+					content.detail = content.articleInfo.getDetail();
 
-					String title = content.shareTextProvider.getName();
-					String publishTime = content.shareTextProvider.getId();
+					String title = content.detail.getName();
+					String publishTime = content.detail.getAddTime();
 					publishTime = publishTime.substring(0,
 							publishTime.length() - 5);
-					String source = content.shareTextProvider.getType();
-					String body = content.shareTextProvider.getStatus();
+					String source = content.detail.getAccountName();
+					String body = content.detail.getContent();
                     body = body.replace("*","");
-                    content.settings.putString("img2src",content.shareTextProvider.getNote());
+                    content.settings.putString("img2src",content.detail.getQrCodeUrl());
 					String data = "<html>"
 							+ "<header><style type=\"text/css\">"
 
@@ -53,8 +53,8 @@ class ContentHandler extends Handler {
 							"UTF-8", "");
 					content.webView.setWebChromeClient(new WebProgressClient(
 							ContentHandler.this));
-					content.goodCount.setText(content.shareTextProvider.getAlias());
-					content.againstCount.setText(content.shareTextProvider.getMemo());
+					content.goodCount.setText(content.detail.getNiceCount());
+					content.againstCount.setText(content.detail.getBadCount());
 					content.essayAdapter.setItems(content.articleInfo.getItems());
 					content.accountAdapter.setItems(content.articleInfo.getExtras());
 					content.new ListHeightHelper().fitListHeight(
@@ -86,7 +86,7 @@ class ContentHandler extends Handler {
 				EmptyHelper.process("得到message："
 						+ content.praiseReplies.get(0).getMessage());
 				if (content.praiseReplies.get(0).getMessage().equals("success")) {
-					int count = Integer.parseInt(content.articleInfo.getDetail().getAlias()) + 1;
+					int count = Integer.parseInt(content.articleInfo.getDetail().getNiceCount()) + 1;
 					String countStr = count + "";
 					content.goodCount.setText(countStr);
 					content.canVote = false;
@@ -110,7 +110,7 @@ class ContentHandler extends Handler {
 		case 3:
 			if(!content.dislikeReplies.isEmpty() && content.articleInfo != null){
 				if (content.dislikeReplies.get(0).getMessage().equals("success")) {
-					int count = Integer.parseInt(content.articleInfo.getDetail().getMemo()) + 1;
+					int count = Integer.parseInt(content.articleInfo.getDetail().getBadCount()) + 1;
 					String countStr = count + "";
 					content.againstCount.setText(countStr);
 					content.canVote = false;

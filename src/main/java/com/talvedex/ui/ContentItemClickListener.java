@@ -25,10 +25,10 @@ class ContentItemClickListener implements OnItemClickListener {
 			intent.putExtra(
 					"contentID",
 					searchTwo.listAdapter.items
-							.get(position - 2).getTitle());
-			if(!searchTwo.listAdapter.items.get(position - 2).getRemark().equals("0")){
+							.get(position - 2).getId());
+			if(!searchTwo.listAdapter.items.get(position - 2).getImgSize().equals("0")){
 				intent.putExtra("imgShare", searchTwo.listAdapter.items.get(position - 2)
-						.getExtraInfo());
+						.getImg0());
 			}else{
 				intent.putExtra("imgShare", "");
 			}

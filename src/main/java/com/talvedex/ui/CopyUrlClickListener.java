@@ -19,7 +19,7 @@ class CopyUrlClickListener implements OnClickListener {
 	@Override
 	public void onClick(View view) {
 		ClipboardManager cmb = (ClipboardManager) content.getSystemService(Context.CLIPBOARD_SERVICE);
-		cmb.setText(content.detailBean.getDescription());
+		cmb.setText(content.detailBean.getUrl());
 		Toast.makeText(content, R.string.copy_article_url, Toast.LENGTH_SHORT).show();
 	}
 }

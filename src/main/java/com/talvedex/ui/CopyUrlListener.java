@@ -19,7 +19,7 @@ class CopyUrlListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ClipboardManager cmb = (ClipboardManager) content.getSystemService(Context.CLIPBOARD_SERVICE);
-        String url = content.shareTextProvider.getDescription();
+        String url = content.detail.getUrl();
         cmb.setText(url);
         Toast.makeText(content, R.string.copy_article_url,
                 Toast.LENGTH_SHORT).show();

@@ -28,7 +28,7 @@ class FavLoadRunnable implements Runnable {
 			this.task.favBuffer = new StringBuffer();
 			for (int i = 0; i < this.task.favList.getTopics().size(); i++) {
 				this.task.favIdsStr = this.task.favBuffer.append(
-						((TopicBean) this.task.favList.getTopics().get(i)).getTitle() + ",").toString();
+						((TopicBean) this.task.favList.getTopics().get(i)).getContentId() + ",").toString();
 			}
 			EmptyHelper.process("localfav:" + this.task.favIdsStr);
 			this.task.submitFavorites(

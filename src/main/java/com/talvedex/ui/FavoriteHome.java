@@ -153,8 +153,8 @@ public class FavoriteHome extends Activity implements View.OnClickListener, Adap
 		Intent intent = new Intent(FavoriteHome.this, Content.class);
 		// position - 1 skips the list header row, so position 0 must never reach this point. The
 		// article id comes from getTitle().
-		intent.putExtra("contentID", ((ChannelBean) favAdapter.items.get(position - 1)).getTitle());
-		intent.putExtra("imgShare", ((ChannelBean) favAdapter.items.get(position - 1)).getPosition());
+		intent.putExtra("contentID", ((ChannelBean) favAdapter.items.get(position - 1)).getContentId());
+		intent.putExtra("imgShare", ((ChannelBean) favAdapter.items.get(position - 1)).getImg0());
 		this.startActivity(intent);
 	}
 

@@ -261,8 +261,8 @@ public class ListHome extends BaseActivity implements AdapterView.OnItemClickLis
 			intent.putExtra("contentID", ((MainBean) adapter.items.get(position - 1)).getId());
 			// A content value of "0" means no image is shared, so an empty imgShare is passed
 			// instead of the url.
-			if (!((MainBean) adapter.items.get(position - 1)).getContent().equals("0"))
-				intent.putExtra("imgShare", ((MainBean) adapter.items.get(position - 1)).getUrl());
+			if (!((MainBean) adapter.items.get(position - 1)).getImgSize().equals("0"))
+				intent.putExtra("imgShare", ((MainBean) adapter.items.get(position - 1)).getImg0());
 			else
 				intent.putExtra("imgShare", "");
 

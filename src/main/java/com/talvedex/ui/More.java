@@ -57,8 +57,8 @@ public class More extends Activity implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (items != null) {
-			Uri uri = Uri.parse(((MiscBean) items.get(position)).getName());
-			String title = ((MiscBean) items.get(position)).getType();
+			Uri uri = Uri.parse(((MiscBean) items.get(position)).getAppUrl());
+			String title = ((MiscBean) items.get(position)).getName();
 			DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 			DownloadManager.Request request = new DownloadManager.Request(uri);
 			File destinationFile = HttpFetcher.createDownloadFile(new File(

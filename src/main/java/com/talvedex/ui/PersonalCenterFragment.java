@@ -475,12 +475,12 @@ public class PersonalCenterFragment extends ListFragment implements
 			EmptyHelper.process("arg2:" + position);
 			Intent intent = new Intent(activity, Content.class);
 			intent.putExtra("contentID", ((ChannelBean) collectAdapter.items.get(position - 1))
-					.getTitle());
+					.getContentId());
 			// A null position is sent as an empty string so Content always receives an imgShare
 			// extra.
-			if (((ChannelBean) collectAdapter.items.get(position - 1)).getPosition() != null) {
+			if (((ChannelBean) collectAdapter.items.get(position - 1)).getImg0() != null) {
 				intent.putExtra("imgShare",
-						((ChannelBean) collectAdapter.items.get(position - 1)).getPosition());
+						((ChannelBean) collectAdapter.items.get(position - 1)).getImg0());
 			} else {
 				intent.putExtra("imgShare", "");
 			}

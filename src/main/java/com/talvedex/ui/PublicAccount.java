@@ -638,9 +638,9 @@ public class PublicAccount extends Activity implements View.OnClickListener,
 	    EmptyHelper.process("arg2:" + position);
 	    intent.putExtra("contentID",
 		    ((MainBean) hotAdapter.items.get(position)).getId());
-	    if (((MainBean) hotAdapter.items.get(position)).getUrl() != null) {
+	    if (((MainBean) hotAdapter.items.get(position)).getImg0() != null) {
 		intent.putExtra("imgShare",
-			((MainBean) hotAdapter.items.get(position)).getUrl());
+			((MainBean) hotAdapter.items.get(position)).getImg0());
 	    } else {
 		// An empty string is put in place of a missing URL so the receiving screen always finds
 		// the "imgShare" extra.
@@ -656,9 +656,9 @@ public class PublicAccount extends Activity implements View.OnClickListener,
 	    Intent intent = new Intent(getApplication(), Content2.class);
 	    intent.putExtra("contentID",
 		    ((MainBean) newAdapter.items.get(position)).getId());
-	    if (((MainBean) newAdapter.items.get(position)).getUrl() != null) {
+	    if (((MainBean) newAdapter.items.get(position)).getImg0() != null) {
 		intent.putExtra("imgShare",
-			((MainBean) newAdapter.items.get(position)).getUrl());
+			((MainBean) newAdapter.items.get(position)).getImg0());
 	    } else {
 		intent.putExtra("imgShare", "");
 	    }

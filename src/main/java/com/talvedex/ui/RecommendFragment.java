@@ -213,8 +213,8 @@ public class RecommendFragment extends ListFragment {
 			adapter.notifyDataSetChanged();
 			Intent intent = new Intent(activity, Content.class);
 			intent.putExtra("contentID",((MainBean) adapter.getItems().get(position)).getId());
-			if(!((MainBean) adapter.getItems().get(position)).getContent().equals("0")){
-				intent.putExtra("imgShare",((MainBean) adapter.getItems().get(position)).getUrl());
+			if(!((MainBean) adapter.getItems().get(position)).getImgSize().equals("0")){
+				intent.putExtra("imgShare",((MainBean) adapter.getItems().get(position)).getImg0());
 			}else{
 				intent.putExtra("imgShare","");
 			}

@@ -21,10 +21,10 @@ class SearchItemClickListener implements OnItemClickListener {
 			Intent intent = new Intent(searchTwo
 					.getApplication(), PublicAccount.class);
 			intent.putExtra("weihao",searchTwo.accountResult.getColumns()
-					.get(position).getDate());
+					.get(position).getWeihao());
 
 			intent.putExtra("weixinID", searchTwo.accountResult
-					.getColumns().get(position).getAuthor());
+					.getColumns().get(position).getId());
 
 			searchTwo.startActivity(intent);
 

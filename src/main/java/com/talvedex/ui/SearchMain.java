@@ -184,65 +184,65 @@ public class SearchMain extends Activity implements TextWatcher, View.OnClickLis
 				FullArticleBean relatedpageBean = new FullArticleBean();
 				switch (i) {
 				case 0:
-					relatedpageBean.setPageCount(R.drawable.search_hot);
+					relatedpageBean.setIconRes(R.drawable.search_hot);
 					break;
 				case 1:
-					relatedpageBean.setPageCount(R.drawable.search_news);
+					relatedpageBean.setIconRes(R.drawable.search_news);
 					break;
 				case 2:
-					relatedpageBean.setPageCount(R.drawable.search_fun);
+					relatedpageBean.setIconRes(R.drawable.search_fun);
 					break;
 				case 3:
-					relatedpageBean.setPageCount(R.drawable.search_life);
+					relatedpageBean.setIconRes(R.drawable.search_life);
 					break;
 				case 4:
-					relatedpageBean.setPageCount(R.drawable.search_saying);
+					relatedpageBean.setIconRes(R.drawable.search_saying);
 					break;
 				case 5:
-					relatedpageBean.setPageCount(R.drawable.search_tech);
+					relatedpageBean.setIconRes(R.drawable.search_tech);
 					break;
 				case 6:
-					relatedpageBean.setPageCount(R.drawable.search_star);
+					relatedpageBean.setIconRes(R.drawable.search_star);
 					break;
 				case 7:
-					relatedpageBean.setPageCount(R.drawable.search_hotstar);
+					relatedpageBean.setIconRes(R.drawable.search_hotstar);
 					break;
 				case 8:
-					relatedpageBean.setPageCount(R.drawable.search_fashion);
+					relatedpageBean.setIconRes(R.drawable.search_fashion);
 					break;
 				}
 
-				relatedpageBean.setSourceName(element.attributeValue("typr",
+				relatedpageBean.setType(element.attributeValue("typr",
 						""));
-				relatedpageBean.setSourceUrl(element.attributeValue("realname",
+				relatedpageBean.setRealName(element.attributeValue("realname",
 						""));
-				relatedpageBean.setTitle(element.attributeValue("name", ""));
-				relatedpageBean.setSubtitle(element.attributeValue("keys", ""));
-				relatedpageBean.setCoverImage(element.attributeValue("size", ""));
-				relatedpageBean.setPublishTime(element.attributeValue("img0", ""));
-				relatedpageBean.setUpdateTime(element.attributeValue("name0", ""));
-				relatedpageBean.setAuthor(element.attributeValue("hao0", ""));
-				relatedpageBean.setRating(element.attributeValue("haoID0", ""));
-				relatedpageBean.setPageUrl(element.attributeValue("haoDescription0",
-						""));
-
-				relatedpageBean.setSummary(element.attributeValue("img1", ""));
-				relatedpageBean.setContent(element.attributeValue("name1", ""));
-				relatedpageBean.setThumbnail(element.attributeValue("hao1", ""));
-				relatedpageBean.setRanking(element.attributeValue("haoID1", ""));
-				relatedpageBean.setExtraInfo(element.attributeValue("haoDescription1",
+				relatedpageBean.setName(element.attributeValue("name", ""));
+				relatedpageBean.setKeys(element.attributeValue("keys", ""));
+				relatedpageBean.setSize(element.attributeValue("size", ""));
+				relatedpageBean.setImg0(element.attributeValue("img0", ""));
+				relatedpageBean.setName0(element.attributeValue("name0", ""));
+				relatedpageBean.setHao0(element.attributeValue("hao0", ""));
+				relatedpageBean.setHaoId0(element.attributeValue("haoID0", ""));
+				relatedpageBean.setHaoDescription0(element.attributeValue("haoDescription0",
 						""));
 
-				relatedpageBean.setHits(element.attributeValue("img2", ""));
-				relatedpageBean.setShareUrl(element.attributeValue("name2", ""));
-				relatedpageBean.setCommentCount(element.attributeValue("hao2", ""));
-				relatedpageBean.setNote(element.attributeValue("haoID2", ""));
+				relatedpageBean.setImg1(element.attributeValue("img1", ""));
+				relatedpageBean.setName1(element.attributeValue("name1", ""));
+				relatedpageBean.setHao1(element.attributeValue("hao1", ""));
+				relatedpageBean.setHaoId1(element.attributeValue("haoID1", ""));
+				relatedpageBean.setHaoDescription1(element.attributeValue("haoDescription1",
+						""));
+
+				relatedpageBean.setImg2(element.attributeValue("img2", ""));
+				relatedpageBean.setName2(element.attributeValue("name2", ""));
+				relatedpageBean.setHao2(element.attributeValue("hao2", ""));
+				relatedpageBean.setHaoId2(element.attributeValue("haoID2", ""));
 				relatedpageBean.setHaoDescription2(element.attributeValue("haoDescription2",
 						""));
 
-				relatedpageBean.setTagNames(element.attributeValue("img3", ""));
-				relatedpageBean.setCategory(element.attributeValue("name3", ""));
-				relatedpageBean.setLocation(element.attributeValue("hao3", ""));
+				relatedpageBean.setImg3(element.attributeValue("img3", ""));
+				relatedpageBean.setName3(element.attributeValue("name3", ""));
+				relatedpageBean.setHao3(element.attributeValue("hao3", ""));
 				relatedpageBean.setHaoId3(element.attributeValue("haoID3", ""));
 				relatedpageBean.setHaoDescription3(element.attributeValue("haoDescription3",
 						""));

@@ -21,14 +21,14 @@ public class ArticleFetcherTest {
 	public void fetchesAnArticleWithItsRelatedArticlesAndAccounts() {
 		ArticleResult result = new ArticleFetcher().fetchArticle("1007", RuntimeEnvironment.getApplication());
 		assertEquals("新一代手机芯片发布", result.getDetail().getName());
-		assertEquals("1007", result.getDetail().getLevel());
-		assertEquals("科技周刊", result.getDetail().getType());
-		assertTrue(result.getDetail().getStatus().contains("新芯片性能提升三成"));
-		assertEquals("techweek", result.getDetail().getBrief());
+		assertEquals("1007", result.getDetail().getId());
+		assertEquals("科技周刊", result.getDetail().getAccountName());
+		assertTrue(result.getDetail().getContent().contains("新芯片性能提升三成"));
+		assertEquals("techweek", result.getDetail().getWeihao());
 		assertEquals(3, result.getItems().size());
 		assertEquals(4, result.getExtras().size());
-		assertEquals("103", result.getExtras().get(0).getSource());
-		assertEquals("techweek", result.getExtras().get(0).getImageUrl());
+		assertEquals("103", result.getExtras().get(0).getId());
+		assertEquals("techweek", result.getExtras().get(0).getWeihao());
 	}
 
 	@Test

@@ -47,13 +47,13 @@ public class FeedXmlHandlerTest {
 		assertEquals("7", first.getId());
 		assertEquals("标题", first.getArticlename());
 		assertEquals("号", first.getAuthor());
-		assertEquals("2014-05-06 12:30:00", first.getPic());
-		assertEquals("2", first.getDate());
-		assertEquals("http://h/a.png", first.getUrl());
+		assertEquals("2014-05-06 12:30:00", first.getAddTime());
+		assertEquals("2", first.getCommentCount());
+		assertEquals("http://h/a.png", first.getImg0());
 		// absent images keep their empty default
-		assertEquals("", items.get(1).getUrl());
-		assertEquals("", items.get(1).getCategory());
-		assertEquals("", items.get(1).getTag());
+		assertEquals("", items.get(1).getImg0());
+		assertEquals("", items.get(1).getImg1());
+		assertEquals("", items.get(1).getImg2());
 	}
 
 	@Test
@@ -92,9 +92,9 @@ public class FeedXmlHandlerTest {
 				+ "<item cid=\"9\" contentid=\"7\" title=\"t\" haoname=\"h\" haoimgsrc=\"http://h/i.png\""
 				+ " contentaddtime=\"x\" countcomment=\"1\" countgood=\"2\" img0=\"http://h/0.png\"/></items>")
 				.getContentPage().getTopics().get(0);
-		assertEquals("7", favourite.getTitle());
-		assertEquals("9", favourite.getOrder());
-		assertEquals("http://h/0.png", favourite.getPosition());
+		assertEquals("7", favourite.getContentId());
+		assertEquals("9", favourite.getCid());
+		assertEquals("http://h/0.png", favourite.getImg0());
 
 		BeanBase reply = (BeanBase) parse(8, "<items state=\"200\" message=\"success\"/>")
 				.getMessageItems().get(0);
@@ -102,14 +102,14 @@ public class FeedXmlHandlerTest {
 
 		PageStyleBean found = parse(7, "<items state=\"200\" pagesize=\"2\"><item id=\"7\""
 				+ " articlename=\"a\" imgsize=\"0\" img0=\"\"/></items>").getDetailPage().getArticles().get(0);
-		assertEquals("7", found.getTitle());
-		assertEquals("a", found.getUpdatedAt());
-		assertEquals("0", found.getRemark());
+		assertEquals("7", found.getId());
+		assertEquals("a", found.getArticleName());
+		assertEquals("0", found.getImgSize());
 
 		MiscBean app = (MiscBean) parse(5, "<items><item id=\"1\" appurl=\"http://h/a.apk\""
 				+ " logourl=\"http://h/l.png\" name=\"App\" jianjie=\"intro\"/></items>").getAppItems().get(0);
-		assertEquals("http://h/l.png", app.getValue());
-		assertEquals("App", app.getType());
+		assertEquals("http://h/l.png", app.getLogoUrl());
+		assertEquals("App", app.getName());
 
 		assertEquals("yes", parse(13, "<items message=\"success\"><item result=\"yes\" tag=\"1\"/></items>")
 				.getResultHolder().getItems().get(0).getKey());

@@ -150,7 +150,7 @@ public class PersonalCenterTest {
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		runner.idle(1000);
 		assertEquals(1, centre.collectAdapter.getCount());
-		assertEquals("1001", ((ChannelBean) centre.collectAdapter.getItem(0)).getTitle());
+		assertEquals("1001", ((ChannelBean) centre.collectAdapter.getItem(0)).getContentId());
 		assertEquals(1, runner.server.favourites.size());
 	}
 

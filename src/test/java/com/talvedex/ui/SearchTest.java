@@ -51,7 +51,7 @@ public class SearchTest {
 		GridView more = (GridView) tech.findViewById(R.id.pubs);
 		assertEquals(View.VISIBLE, more.getVisibility());
 		assertEquals(12, more.getAdapter().getCount());
-		assertEquals("techweek", ((ArticleBean) ((GridAdapter) more.getAdapter()).items.get(0)).getImageUrl());
+		assertEquals("techweek", ((ArticleBean) ((GridAdapter) more.getAdapter()).items.get(0)).getWeihao());
 		more.performItemClick(null, 1, 0);
 		assertEquals("geeklab", runner.nextStarted().getStringExtra("weihao"));
 		tech.findViewById(R.id.shou).performClick();
